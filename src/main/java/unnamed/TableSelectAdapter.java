@@ -81,11 +81,11 @@ public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.A
 
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
         if (areaList != null) {
-            CombineAreaTableTO.AreaTablesTO lis = CollectionsKt.getOrNull(areaList, groupPosition);
-            if (lis != null) {
-                List<CombineAreaTableTO.AreaTablesTO.TableTO> list = lis.getTables();
-                if (list != null) {
-                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(list, childPosition);
+            CombineAreaTableTO.AreaTablesTO area = CollectionsKt.getOrNull(areaList, groupPosition);
+            if (area != null) {
+                List<CombineAreaTableTO.AreaTablesTO.TableTO> tables = area.getTables();
+                if (tables != null) {
+                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(tables, childPosition);
                     if (table != null) {
                         holder.getNameView().setText(table.getName());
                         // Next, the listener is detached before setChecked and reattached after.
@@ -153,13 +153,13 @@ public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.A
      */
     public final void onChildClick(int groupPos, int childPos) {
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
-        CombineAreaTableTO.AreaTablesTO list;
-        List<CombineAreaTableTO.AreaTablesTO.TableTO> table;
+        CombineAreaTableTO.AreaTablesTO area;
+        List<CombineAreaTableTO.AreaTablesTO.TableTO> tables;
         CombineAreaTableTO.AreaTablesTO.TableTO tableTO;
         if (areaList != null &&
-                (list = CollectionsKt.getOrNull(areaList, groupPos)) != null &&
-                (table = list.getTables()) != null) {
-            tableTO = CollectionsKt.getOrNull(table, childPos);
+                (area = CollectionsKt.getOrNull(areaList, groupPos)) != null &&
+                (tables = area.getTables()) != null) {
+            tableTO = CollectionsKt.getOrNull(tables, childPos);
         } else {
             tableTO = null;
         }
@@ -188,11 +188,11 @@ public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.A
      * ones are added. For an area with no tables the selection is unchanged.
      */
     private final void toggleArea(int groupPosition) {
-        List<CombineAreaTableTO.AreaTablesTO> list = areaList;
+        List<CombineAreaTableTO.AreaTablesTO> areas = areaList;
         CombineAreaTableTO.AreaTablesTO groupData;
         List<CombineAreaTableTO.AreaTablesTO.TableTO> tables = null;
-        if (list != null) {
-            groupData = CollectionsKt.getOrNull(list, groupPosition);
+        if (areas != null) {
+            groupData = CollectionsKt.getOrNull(areas, groupPosition);
             if (groupData != null) {
                 tables = groupData.getTables();
             }
@@ -262,13 +262,13 @@ public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.A
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
         if (areaList != null) {
             //获取当前餐区
-            CombineAreaTableTO.AreaTablesTO list = CollectionsKt.getOrNull(areaList, groupPosition);
-            if (list != null) {
+            CombineAreaTableTO.AreaTablesTO area = CollectionsKt.getOrNull(areaList, groupPosition);
+            if (area != null) {
                 //根据餐区 -----获取餐台表
-                List<CombineAreaTableTO.AreaTablesTO.TableTO> list2 = list.getTables();
-                if (list2 != null) {
+                List<CombineAreaTableTO.AreaTablesTO.TableTO> tables = area.getTables();
+                if (tables != null) {
                     //获取当前餐区餐台表中对应下标的餐台
-                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(list2, childPosition);
+                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(tables, childPosition);
                     if (table != null) {
                         //如果已选集合中没有该餐台,就插入
                         if (!selectedTableIds.contains(table.getTableId())) {
@@ -291,11 +291,11 @@ public final class TableSelectAdapter extends LinkedAdapter<TableSelectAdapter.A
     private final void removeTable(int groupPosition, int childPosition) {
         List<CombineAreaTableTO.AreaTablesTO> areaList = this.areaList;
         if (areaList != null) {
-            CombineAreaTableTO.AreaTablesTO list = CollectionsKt.getOrNull(areaList, groupPosition);
-            if (list != null) {
-                List<CombineAreaTableTO.AreaTablesTO.TableTO> list2 = list.getTables();
-                if (list2 != null) {
-                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(list2, childPosition);
+            CombineAreaTableTO.AreaTablesTO area = CollectionsKt.getOrNull(areaList, groupPosition);
+            if (area != null) {
+                List<CombineAreaTableTO.AreaTablesTO.TableTO> tables = area.getTables();
+                if (tables != null) {
+                    CombineAreaTableTO.AreaTablesTO.TableTO table = CollectionsKt.getOrNull(tables, childPosition);
                     if (table != null) {
                         selectedTableIds.remove(table.getTableId());
                     }
