@@ -138,11 +138,11 @@ public class TapGestureDetector extends GestureDetectorBase<TapGestureDetector> 
         } else {
             handler2.removeCallbacksAndMessages(null);
         }
-        int i = this.tapCount + 1;
-        this.tapCount = i;
+        int newTapCount = this.tapCount + 1;
+        this.tapCount = newTapCount;
         // This is an equality test, so once the count passes tapCountRequired without enough
         // pointers, the gesture can only time out.
-        if (i != this.tapCountRequired || this.maxPointers < this.minPointers) {
+        if (newTapCount != this.tapCountRequired || this.maxPointers < this.minPointers) {
             this.handler.postDelayed(this.timeoutRunnable, this.multiTapDelay);
             return;
         }
@@ -160,19 +160,18 @@ public class TapGestureDetector extends GestureDetectorBase<TapGestureDetector> 
         float deltaY = this.currentY - this.downY;
         float totalX = this.accumulatedX + deltaX;
         float totalY = this.accumulatedY + deltaY;
-        float f = this.maxMoveX;
-        float f2 = unsetValue;
-        boolean z = true;
-        if (f != f2 && Math.abs(totalX) > this.maxMoveX) {
+        float unset = unsetValue;
+        boolean moved = true;
+        if (this.maxMoveX != unset && Math.abs(totalX) > this.maxMoveX) {
             return true;
         }
-        if (this.maxMoveY != f2 && Math.abs(totalY) > this.maxMoveY) {
+        if (this.maxMoveY != unset && Math.abs(totalY) > this.maxMoveY) {
             return true;
         }
-        if (this.maxMoveDistanceSquared == f2 || !(totalX * totalX + totalY * totalY > this.maxMoveDistanceSquared)) {
-            z = false;
+        if (this.maxMoveDistanceSquared == unset || !(totalX * totalX + totalY * totalY > this.maxMoveDistanceSquared)) {
+            moved = false;
         }
-        return z;
+        return moved;
     }
 
     /**
