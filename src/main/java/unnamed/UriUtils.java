@@ -41,11 +41,11 @@ public final class UriUtils {
      * Drops every occurrence of the named parameter. A repeated other parameter keeps only its
      * first value.
      */
-    public static Uri removeQueryParameter(Uri uri, String str) {
+    public static Uri removeQueryParameter(Uri uri, String name) {
         Uri.Builder clearQuery = uri.buildUpon().clearQuery();
-        for (String str2 : uri.getQueryParameterNames()) {
-            if (!str2.equals(str)) {
-                clearQuery.appendQueryParameter(str2, uri.getQueryParameter(str2));
+        for (String paramName : uri.getQueryParameterNames()) {
+            if (!paramName.equals(name)) {
+                clearQuery.appendQueryParameter(paramName, uri.getQueryParameter(paramName));
             }
         }
         return clearQuery.build();

@@ -37,7 +37,7 @@ public final class UrlOpener {
                                 url = apply;
                             }
                         }
-                    } catch (Exception e2) {
+                    } catch (Exception ignored) {
                     }
                 }
                 intent.putExtra("extra_url", url);
@@ -45,11 +45,11 @@ public final class UrlOpener {
             }
         } else {
             // Without an Activity, the url is handed to the system as an ACTION_VIEW intent.
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.VIEW");
-            intent2.setData(Uri.parse(url));
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent2);
+            Intent viewIntent = new Intent();
+            viewIntent.setAction("android.intent.action.VIEW");
+            viewIntent.setData(Uri.parse(url));
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(viewIntent);
         }
     }
 }

@@ -50,8 +50,8 @@ public final class VipPromotionDialog extends BasePopupWindow {
         vipPromotionDialog.dismiss();
     }
 
-    public VipPromotionDialog(@NotNull Context context, int i, int i2) {
-        super(context, i, i2);
+    public VipPromotionDialog(@NotNull Context context, int width, int height) {
+        super(context, width, height);
         Intrinsics.checkNotNullParameter(context, "context");
     }
 }
