@@ -19,7 +19,7 @@ public class WatermarkDrawable extends Drawable {
     /**
      * Ignored; alpha and colour come only from the config.
      */
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
     }
 
     public void setColorFilter(ColorFilter colorFilter) {
@@ -40,10 +40,10 @@ public class WatermarkDrawable extends Drawable {
     }
 
     public void draw(Canvas canvas) {
-        int i = getBounds().right;
-        int i2 = getBounds().bottom;
+        int width = getBounds().right;
+        int height = getBounds().bottom;
         // Uses the diagonal so the rotated rows still reach the corners; 300 by 400 gives 500.
-        int sqrt = (int) Math.sqrt((double) ((i * i) + (i2 * i2)));
+        int diagonal = (int) Math.sqrt((double) ((width * width) + (height * height)));
         this.paint.setColor(this.color);
         this.paint.setAlpha(this.alpha);
         this.paint.setTextSize(this.textSize);
@@ -53,24 +53,22 @@ public class WatermarkDrawable extends Drawable {
         canvas.rotate(this.angle);
         // Rows start at a tenth of the diagonal and step by an eighth: for 500, y is 50, 112, 174
         // and so on.
-        int i3 = sqrt / 10;
-        int i4 = 0;
+        int y = diagonal / 10;
+        int row = 0;
         // 逐行绘制，奇数行错开一个文字宽度
-        while (i3 <= sqrt) {
+        while (y <= diagonal) {
             // Starts one width to the left so the rotated rows cover the left edge. Odd rows shift
             // by one text width, and texts in a row are 2.5 text widths apart.
-            float f = (float) ((-i) + ((i4 % 2) * measureText));
+            float x = (-width) + ((row % 2) * measureText);
             while (true) {
-                int i5 = i;
-                if (f >= ((float) i5)) {
+                if (x >= ((float) width)) {
                     break;
                 }
-                canvas.drawText(this.text, f, (float) i3, this.paint);
-                f = (float) (((double) f) + (((double) measureText) * 2.5d));
-                i = i5;
+                canvas.drawText(this.text, x, (float) y, this.paint);
+                x = (float) (((double) x) + (((double) measureText) * 2.5d));
             }
-            i3 += sqrt / 8;
-            i4++;
+            y += diagonal / 8;
+            row++;
         }
     }
 }
