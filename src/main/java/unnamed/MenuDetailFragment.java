@@ -91,9 +91,9 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
 
     private final void refreshCategoryAdapter() {
         if (this.showCategories) {
-            TimeIntervalMenuModifyViewModel getViewModel2 = getViewModel();
+            TimeIntervalMenuModifyViewModel viewModel = getViewModel();
             List<MenuCategoryTO> categories = getViewModel().categories.getValue();
-            getViewModel2.categoryGroups = getViewModel().convertCategories(categories);
+            viewModel.categoryGroups = getViewModel().convertCategories(categories);
             MultiTypeAdapter multiTypeAdapter = this.mAdapter;
             if (multiTypeAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -205,9 +205,9 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         getViewModel().dishItems.observe(this, items -> bindDishItems(this, items));
     }
 
-    private static final void onToggleTapped(MenuDetailFragment this$0, View it) {
-        this$0.pendingToggle = true;
-        TimeMenuDetailBinding mBinding2 = this$0.mBinding;
+    private static final void onToggleTapped(MenuDetailFragment fragment, View it) {
+        fragment.pendingToggle = true;
+        TimeMenuDetailBinding mBinding2 = fragment.mBinding;
         if (mBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
@@ -215,31 +215,31 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
         mBinding2.switchLine.toggleSwitch();
     }
 
-    private static final void resetToggleGuard(MenuDetailFragment this$0, String str) {
-        this$0.pendingToggle = false;
+    private static final void resetToggleGuard(MenuDetailFragment fragment, String str) {
+        fragment.pendingToggle = false;
     }
 
-    private static final void onSwitchChanged(MenuDetailFragment this$0, CompoundButton button, boolean isChecked) {
+    private static final void onSwitchChanged(MenuDetailFragment fragment, CompoundButton button, boolean isChecked) {
         // 只提交由用户点击触发的开关变化
-        if (this$0.pendingToggle) {
-            TimeIntervalMenuModifyViewModel getViewModel2 = this$0.getViewModel();
-            Long menuId = this$0.menuId;
-            getViewModel2.changeStatus(menuId, isChecked ? 0 : 1);
+        if (fragment.pendingToggle) {
+            TimeIntervalMenuModifyViewModel viewModel = fragment.getViewModel();
+            Long menuId = fragment.menuId;
+            viewModel.changeStatus(menuId, isChecked ? 0 : 1);
         }
     }
 
-    private static final void bindMenuDetail(MenuDetailFragment this$0, TimeMenuDetailTO timeMenuDetailTO) {
-        TimeMenuDetailBinding mBinding2 = this$0.mBinding;
+    private static final void bindMenuDetail(MenuDetailFragment fragment, TimeMenuDetailTO timeMenuDetailTO) {
+        TimeMenuDetailBinding mBinding2 = fragment.mBinding;
         if (mBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             mBinding2 = null;
         }
         mBinding2.setTimeMenuDetail(timeMenuDetailTO);
         if (timeMenuDetailTO != null) {
-            this$0.showCategories = timeMenuDetailTO.getMenuCategory();
+            fragment.showCategories = timeMenuDetailTO.getMenuCategory();
         }
-        if (this$0.showCategories) {
-            ObservableValue<List<MenuCategoryTO>> observableValue = this$0.getViewModel().categories;
+        if (fragment.showCategories) {
+            ObservableValue<List<MenuCategoryTO>> observableValue = fragment.getViewModel().categories;
             List<MenuCategoryTO> list = null;
             if (timeMenuDetailTO != null) {
                 TimeMenuItemTO menu = timeMenuDetailTO.getMenu();
@@ -248,16 +248,16 @@ public final class MenuDetailFragment extends BaseStateFragment<TimeIntervalMenu
                 }
             }
             observableValue.setValue(list);
-            this$0.refreshCategoryAdapter();
+            fragment.refreshCategoryAdapter();
         } else {
             List<TimeDetailDishItemTO> items;
-            TimeIntervalMenuModifyViewModel getViewModel2 = this$0.getViewModel();
+            TimeIntervalMenuModifyViewModel viewModel = fragment.getViewModel();
             if (timeMenuDetailTO == null || (items = timeMenuDetailTO.getItems()) == null) {
                 items = new ArrayList<>();
             }
-            getViewModel2.setDishItems(items);
+            viewModel.setDishItems(items);
         }
-        this$0.updateTitleCount();
+        fragment.updateTitleCount();
     }
 
     private static final void bindDishItems(MenuDetailFragment this$0, List list) {
