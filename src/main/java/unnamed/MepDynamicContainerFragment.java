@@ -79,19 +79,19 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
      * Falls back to a DefaultFragment when there is no delegate or the delegate returns no
      * fragment. This guarantees that mCurrentFragment is non-null afterwards.
      */
-    private void loadContentFragment(String str) {
-        Fragment contentView2;
+    private void loadContentFragment(String url) {
+        Fragment contentFragment;
         SlideModalContentProvider slideModalContentProvider = this.mContainerDelegate;
         if (slideModalContentProvider != null) {
-            contentView2 = slideModalContentProvider.getContentView2(str);
+            contentFragment = slideModalContentProvider.getContentView2(url);
         } else {
-            contentView2 = null;
+            contentFragment = null;
         }
-        if (contentView2 == null) {
-            contentView2 = DefaultFragment.newInstance("1");
+        if (contentFragment == null) {
+            contentFragment = DefaultFragment.newInstance("1");
         }
-        this.mCurrentFragment = contentView2;
-        getChildFragmentManager().beginTransaction().replace(R.id.ng_base_fragment_content, contentView2).commitAllowingStateLoss();
+        this.mCurrentFragment = contentFragment;
+        getChildFragmentManager().beginTransaction().replace(R.id.ng_base_fragment_content, contentFragment).commitAllowingStateLoss();
     }
 
     /**
@@ -162,9 +162,9 @@ public class MepDynamicContainerFragment extends BaseFragment<MEPDynamicContaine
 
     @Override
     protected View onInitView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
-        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.ng_boss_activity_web_mrn_view, viewGroup, false);
+        ViewGroup rootView = (ViewGroup) layoutInflater.inflate(R.layout.ng_boss_activity_web_mrn_view, viewGroup, false);
         loadContentFragment(this.mUrl);
-        return viewGroup2;
+        return rootView;
     }
 
     /**
