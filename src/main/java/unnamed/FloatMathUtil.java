@@ -8,13 +8,13 @@ public final class FloatMathUtil {
     /** 点到矩形四角的最大距离 */
     public static float maxDistanceToRect(float px, float py, float left, float top, float right,
                                           float bottom) {
-        float d1 = distance(px, py, left, top);
-        float d2 = distance(px, py, right, top);
-        float d3 = distance(px, py, right, bottom);
-        float d4 = distance(px, py, left, bottom);
+        float topLeft = distance(px, py, left, top);
+        float topRight = distance(px, py, right, top);
+        float bottomRight = distance(px, py, right, bottom);
+        float bottomLeft = distance(px, py, left, bottom);
         // Only the corners are checked. For any point, the farthest point of a rectangle is a
         // corner, e.g. (0,0) to rect 0..3 by 0..4 gives 5.
-        return maxOfFour(d1, d2, d3, d4);
+        return maxOfFour(topLeft, topRight, bottomRight, bottomLeft);
     }
 
     /** 两点间欧氏距离 */
