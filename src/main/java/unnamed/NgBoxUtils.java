@@ -121,24 +121,24 @@ public class NgBoxUtils {
         return Boolean.parseBoolean(booleanStr);
     }
 
-    public static boolean isDoubleEqual(Double obj1, Double obj2) {
+    public static boolean isDoubleEqual(Double left, Double right) {
         // Null counts as 0, so null equals 0.0. Double.compare also makes NaN equal NaN and 0.0
         // unequal to -0.0.
-        return Double.compare(NgBoxUtils.doubleOrDefault(obj1, 0),
-                NgBoxUtils.doubleOrDefault(obj2, 0)) == 0;
+        return Double.compare(NgBoxUtils.doubleOrDefault(left, 0),
+                NgBoxUtils.doubleOrDefault(right, 0)) == 0;
     }
 
-    public static boolean isIntEqual(Integer obj1, Integer obj2) {
-        return NgBoxUtils.intOrDefault(obj1, 0) == NgBoxUtils.intOrDefault(obj2, 0);
+    public static boolean isIntEqual(Integer left, Integer right) {
+        return NgBoxUtils.intOrDefault(left, 0) == NgBoxUtils.intOrDefault(right, 0);
     }
 
-    public static boolean isLongEqual(Long obj1, Long obj2) {
-        return NgBoxUtils.longOrDefault(obj1, 0) == NgBoxUtils.longOrDefault(obj2, 0);
+    public static boolean isLongEqual(Long left, Long right) {
+        return NgBoxUtils.longOrDefault(left, 0) == NgBoxUtils.longOrDefault(right, 0);
     }
 
-    public static boolean isLessThan(Long obj1, Long obj2) {
-        long first = longOrDefault(obj1, 0);
-        long second = longOrDefault(obj2, 0);
+    public static boolean isLessThan(Long left, Long right) {
+        long first = longOrDefault(left, 0);
+        long second = longOrDefault(right, 0);
         return first < second;
     }
 }
