@@ -67,34 +67,22 @@ public final class ProtocolDialog extends BaseDialog2 {
 
     // 显示协议内容
     private void showProtocolState() {
-        ScrollView scrollView = protocolContentScroll;
-        scrollView.setVisibility(View.VISIBLE);
-        TextView textView = refusedContentView;
-        textView.setVisibility(View.GONE);
-        TextView textView2 = protocolContentView;
-        setLinkedText(R.string.user_protocol, textView2);
-        Button button = refusedButton;
-        button.setText("拒绝");
-        Button button2 = confirmButton;
-        button2.setText("同意");
-        TextView textView3 = titleView;
-        textView3.setVisibility(View.VISIBLE);
+        protocolContentScroll.setVisibility(View.VISIBLE);
+        refusedContentView.setVisibility(View.GONE);
+        setLinkedText(R.string.user_protocol, protocolContentView);
+        refusedButton.setText("拒绝");
+        confirmButton.setText("同意");
+        titleView.setVisibility(View.VISIBLE);
     }
 
     // 显示未同意的协议（点击拒绝后显示）
     private void showRefusedState() {
-        TextView textView = refusedContentView;
-        textView.setVisibility(View.VISIBLE);
-        ScrollView scrollView = protocolContentScroll;
-        scrollView.setVisibility(View.GONE);
-        TextView textView2 = refusedContentView;
-        setLinkedText(R.string.refused_protocol, textView2);
-        Button button = refusedButton;
-        button.setText("暂不");
-        Button button2 = confirmButton;
-        button2.setText("去同意");
-        TextView textView3 = titleView;
-        textView3.setVisibility(View.GONE);
+        refusedContentView.setVisibility(View.VISIBLE);
+        protocolContentScroll.setVisibility(View.GONE);
+        setLinkedText(R.string.refused_protocol, refusedContentView);
+        refusedButton.setText("暂不");
+        confirmButton.setText("去同意");
+        titleView.setVisibility(View.GONE);
     }
 
     @Override
