@@ -57,8 +57,7 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
         // Types 1 and 2 each show a styled tag. Any other value, or null, removes the tag.
         if (importMessageType == null || importMessageType.intValue() != 1) {
             if (importMessageType == null || importMessageType.intValue() != 2) {
-                TextView tvTag = binding.tvTag;
-                tvTag.setVisibility(View.GONE);
+                binding.tvTag.setVisibility(View.GONE);
                 binding.tvTitle.setText(item.getName());
             } else {
                 TextView tvTag2 = binding.tvTag;
@@ -80,8 +79,7 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
         // The jump button needs both a label and a target url
         if (item.getJumpBtnText() == null || item.getJumpBtnText().length() == 0
                 || item.getUrl() == null || item.getUrl().length() == 0) {
-            TextView tvJump = binding.tvJump;
-            tvJump.setVisibility(View.GONE);
+            binding.tvJump.setVisibility(View.GONE);
             return;
         }
         TextView tvJump2 = binding.tvJump;
