@@ -82,20 +82,20 @@ public final class ImageUploadHelper {
         loadingDialog.setCancelable(true);
         // The switch to main comes before the dialog is shown, and the hop to background comes
         // only after it.
-        io.reactivex.Observable observeOn = io.reactivex.Observable.create(emitter -> emitSingleImageList(uri, emitter)).observeOn(Schedulers3.main());
+        io.reactivex.Observable uriList = io.reactivex.Observable.create(emitter -> emitSingleImageList(uri, emitter)).observeOn(Schedulers3.main());
         final Function1 showLoading = (Function1<List, List>) list -> showLoadingAndPass(loadingDialog, list);
-        io.reactivex.Observable map = observeOn.map(value -> applyUploadMapper(showLoading, value));
+        io.reactivex.Observable shownUriList = uriList.map(value -> applyUploadMapper(showLoading, value));
         final Function1 requestToken = (Function1<List, io.reactivex.ObservableSource>) list -> requestUploadToken(list);
-        io.reactivex.Observable flatMap = map.observeOn(Schedulers2.background()).flatMap(value -> applyTokenFlatMap(requestToken, value));
+        io.reactivex.Observable uploadResponses = shownUriList.observeOn(Schedulers2.background()).flatMap(value -> applyTokenFlatMap(requestToken, value));
         final Function1 fromList = (Function1<List, io.reactivex.ObservableSource>) list -> fromImageList(list);
         // Flattens the response list, so each uploaded image reaches the callback on its own.
-        io.reactivex.Observable flatMap2 = flatMap.flatMap(value -> applyImageFlatMap(fromList, value));
+        io.reactivex.Observable uploadedImages = uploadResponses.flatMap(value -> applyImageFlatMap(fromList, value));
         final Function1 toBean = (Function1<UploadResponseImgBean, ImageBean>) bean -> toImageBean(bean);
-        io.reactivex.Observable observeOn2 = flatMap2.map(value -> applyToImageBean(toBean, value)).observeOn(Schedulers3.main());
+        io.reactivex.Observable imageBeans = uploadedImages.map(value -> applyToImageBean(toBean, value)).observeOn(Schedulers3.main());
         // Catches any upstream failure and replaces the failed stream with the outcome of the
         // retry prompt.
         UploadRetryHandler errorMapper = new UploadRetryHandler(loadingDialog, uri, imageCallback, context);
-        io.reactivex.Observable flatMap3 = observeOn2.onErrorResumeNext(errorMapper);
+        io.reactivex.Observable imageBeansWithRetry = imageBeans.onErrorResumeNext(errorMapper);
         // Runs once per emitted image, so the callback can fire more than once if the upload
         // returns several responses.
         final Function1 onResult = (Function1<ImageBean, Unit>) bean -> onUploadSuccess(loadingDialog, imageCallback, bean);
@@ -104,7 +104,7 @@ public final class ImageUploadHelper {
 
         final Function1 onError = (Function1<Throwable, Unit>) error -> onUploadError(loadingDialog, error);
 
-        source = flatMap3.subscribeOn(Schedulers2.background());
+        source = imageBeansWithRetry.subscribeOn(Schedulers2.background());
 
         source.subscribe(resultConsumer, value -> acceptError(onError, value));
 
@@ -248,11 +248,11 @@ public final class ImageUploadHelper {
         io.reactivex.Observable result;
         if ((throwable instanceof IOException) || (throwable instanceof ApiException3)) {
             // Network and API failures ask the user whether to retry
-            io.reactivex.Observable createRetryDialog = PickImageHelper.createRetryDialog(context);
+            io.reactivex.Observable retryChoice = PickImageHelper.createRetryDialog(context);
             final Function1<Boolean, io.reactivex.ObservableSource> buildRetrySource = retry -> buildRetrySource(uri, imageCallback, context, throwable, retry);
-            io.reactivex.Observable flatMap = createRetryDialog.flatMap(value -> applyRetrySource(buildRetrySource, value));
-            Intrinsics.checkNotNull(flatMap);
-            result = flatMap;
+            io.reactivex.Observable retryResult = retryChoice.flatMap(value -> applyRetrySource(buildRetrySource, value));
+            Intrinsics.checkNotNull(retryResult);
+            result = retryResult;
         } else {
             result = io.reactivex.Observable.error(throwable);
             Intrinsics.checkNotNull(result);
