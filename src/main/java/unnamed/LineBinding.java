@@ -34,8 +34,9 @@ public abstract class LineBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LineBinding inflateWithObject(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
-        // viewGroup and attachToParent go straight to inflateInternal with layout ng_store_params_item. The
-        // cast assumes that layout's generated binding extends LineBinding.
+        // viewGroup and attachToParent go straight to inflateInternal with layout
+        // ng_store_params_item. The cast assumes that layout's generated binding extends
+        // LineBinding.
         return (LineBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutRes4.ng_store_params_item, viewGroup, attachToParent, bindingComponent);
     }
 }

@@ -28,9 +28,9 @@ public final class TabRegistry {
     }
 
     /**
-     * Returns all nine entries in a fixed order and filters none of them out. The flag forceMrn is only
-     * captured by the conditions, and each condition queries RmsBossHomeGrayManager again every
-     * time it is called. HOME has three entries and REPORT has two, one per route. As long as the
+     * Returns all nine entries in a fixed order and filters none of them out. The flag forceMrn is
+     * only captured by the conditions, and each condition queries RmsBossHomeGrayManager again
+     * every time it is called. HOME has three entries and REPORT has two, one per route. As long as the
      * manager answers the same way on each call, exactly one HOME and exactly one REPORT condition
      * is true for any forceMrn. Order values repeat: 3 for SMART and NOTIFICATION, 4 for WORK and
      * USER_CENTER.
@@ -53,8 +53,8 @@ public final class TabRegistry {
                     return isV3Enabled(forceMrn);
                 }, null, MapsKt.emptyMap(), null, 320, null),
                 new TabConfig(TabType.HOME.getId(), TabType.HOME.getLabel(), new TabStyle(22, 22, 6, "https://p1.cdn.example/rmscashier/7febac01f3ce6da48246da5512be9a16393.png", "https://p0.cdn.example/rmscashier/9c725873f4401e3761a20168a9fb1efa726.png", false, false, 1, null, null, 0.0f, 2, 2, null, false, 26464, null), "erpbosspro://www.vendor.example/mrn?mrn_biz=rms&mrn_entry=boss-home&mrn_component=boss-home", 0, () -> {
-                    // MRN home applies whenever forceMrn is true, or when isHomeTypeFour and isMrnHomeHit
-                    // are both true. Together with the two HOME conditions above, this covers
+                    // MRN home applies whenever forceMrn is true, or when isHomeTypeFour and
+                    // isMrnHomeHit are both true. Together with the two HOME conditions above, this covers
                     // every case exactly once.
                     return isMrnEnabled(forceMrn);
                 }, null, MapsKt.emptyMap(), null, 320, null),
