@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.facebook.yoga.a;
+import com.facebook.yoga.YogaConfig;
 
 public class YogaConfigHolder {
-   private static a config;
+   private static YogaConfig config;
 
-   public static a getConfig() {
+   public static YogaConfig getConfig() {
       // Created and configured on the first call; later calls return that same instance.
       if (config == null) {
-         config = new a();
-         config.a(0.0F);
-         config.b(true);
+         config = new YogaConfig();
+         config.setPointScaleFactor(0.0F);
+         config.setUseLegacyStretchBehaviour(true);
       }
 
       return config;

@@ -13,16 +13,16 @@ import com.facebook.yoga.YogaNodeJNIBatching;
 import com.facebook.yoga.YogaOverflow;
 import com.facebook.yoga.YogaPositionType;
 import com.facebook.yoga.YogaWrap;
-import com.facebook.yoga.b;
+import com.facebook.yoga.YogaValue;
 
 /**
  * Abstract layout node API. Instances come from create, which returns one of two concrete
  * JNI-backed classes, so code written against this type must not depend on which one it gets.
  */
 public abstract class YogaNodeBase {
-    public abstract b getStyleSize();
+    public abstract YogaValue getStyleSize();
 
-    public abstract b getStyleDimension();
+    public abstract YogaValue getStyleDimension();
 
     public abstract YogaDirection getStyleDirection();
 
@@ -84,7 +84,7 @@ public abstract class YogaNodeBase {
 
     public abstract void setMarginPercent(YogaEdge edge, float percent);
 
-    public abstract b getMarginStyle(YogaEdge edge);
+    public abstract YogaValue getMarginStyle(YogaEdge edge);
 
     public abstract void setMinWidth(float minWidth);
 
@@ -151,7 +151,7 @@ public abstract class YogaNodeBase {
      * changes can have different concrete classes. The config goes unchanged to either
      * constructor.
      */
-    public static YogaNodeBase create(com.facebook.yoga.a config) {
-        return com.facebook.yoga.a.b ? new YogaNodeJNIBatching(config) : new YogaNodeJNI(config);
+    public static YogaNodeBase create(com.facebook.yoga.YogaConfig config) {
+        return com.facebook.yoga.YogaConfig.useBatchingForLayoutOutputs ? new YogaNodeJNIBatching(config) : new YogaNodeJNI(config);
     }
 }

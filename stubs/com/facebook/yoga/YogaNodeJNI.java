@@ -14,7 +14,7 @@ public class YogaNodeJNI extends YogaNodeBase {
     /** Style values by name ("width", "margin.LEFT", ...), as they were set. */
     private final LinkedHashMap<String, Object> mStyle = new LinkedHashMap<>();
     private final List<YogaNodeBase> mChildren = new ArrayList<>();
-    private final a mConfig;
+    private final YogaConfig mConfig;
     private Object mData;
     private YogaMeasureFunction mMeasureFunction;
     private YogaBaselineFunction mBaselineFunction;
@@ -23,17 +23,17 @@ public class YogaNodeJNI extends YogaNodeBase {
     private boolean mHasNewLayout = true;
     private boolean mDirty;
 
-    public YogaNodeJNI(a config) {
+    public YogaNodeJNI(YogaConfig config) {
         mConfig = config;
     }
 
     /** Returns the point value set under the key as a YogaValue, or undefined. */
-    private b style(String key) {
+    private YogaValue style(String key) {
         Object value = mStyle.get(key);
         if (value instanceof Float) {
-            return new b((Float) value, false);
+            return new YogaValue((Float) value, false);
         }
-        return b.UNDEFINED;
+        return YogaValue.UNDEFINED;
     }
 
     /** Returns the number set under the key, or 0. */
@@ -43,12 +43,12 @@ public class YogaNodeJNI extends YogaNodeBase {
     }
 
     @Override
-    public b getStyleSize() {
+    public YogaValue getStyleSize() {
         return style("width");
     }
 
     @Override
-    public b getStyleDimension() {
+    public YogaValue getStyleDimension() {
         return style("height");
     }
 
@@ -214,7 +214,7 @@ public class YogaNodeJNI extends YogaNodeBase {
     }
 
     @Override
-    public b getMarginStyle(YogaEdge edge) {
+    public YogaValue getMarginStyle(YogaEdge edge) {
         return style("margin." + edge);
     }
 

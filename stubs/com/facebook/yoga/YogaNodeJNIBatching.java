@@ -3,7 +3,7 @@
 package com.facebook.yoga;
 
 public class YogaNodeJNIBatching extends YogaNodeJNI {
-    public YogaNodeJNIBatching(a config) {
+    public YogaNodeJNIBatching(YogaConfig config) {
         super(config);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for Yoga's YogaValue (the layout engine is not in this build), under the shrunk name
-// "b" that its callers use: a style value in points or percent, or undefined.
+// Stand-in for Yoga's YogaValue (the layout engine is not in this build): a style value in points
+// or percent, or undefined.
 package com.facebook.yoga;
 
-public class b {
+public class YogaValue {
     /** The undefined value. */
-    static final b UNDEFINED = new b(Float.NaN, false);
+    static final YogaValue UNDEFINED = new YogaValue(Float.NaN, false);
 
     public final float value;
     public final boolean percent;
 
-    public b(float value, boolean percent) {
+    public YogaValue(float value, boolean percent) {
         this.value = value;
         this.percent = percent;
     }
