@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.meituan.android.mrn.R;
 
 /**
@@ -17,7 +17,7 @@ public class CircleErrorView extends FrameLayout {
   /**
    * This is computed once when the class loads, so every instance shares the same icon size.
    */
-  private static final int iconSize = (int) x.a(48.0F);
+  private static final int iconSize = (int) PixelUtil.toPixelFromDIP(48.0F);
 
   public CircleErrorView(Context context) {
     super(context);

@@ -2,7 +2,7 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.bean;
 
 import android.graphics.Paint.Align;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.google.gson.JsonObject;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
@@ -105,13 +105,13 @@ public class ColumnConfig {
             }
             // Wrapped text gets the larger yn40 vertical padding; the single-line format uses
             // yn20.
-            return new WrappedTextFormat<String>((int) x.a(getWidth())).setMinHeight(ResourceHelper.getDimen(R.dimen.yn40));
+            return new WrappedTextFormat<String>((int) PixelUtil.toPixelFromDIP(getWidth())).setMinHeight(ResourceHelper.getDimen(R.dimen.yn40));
         }
         if(getNumberOfLines() > 1){
             if (getWidth() <= 0) {
                 throw new RuntimeException("[ColumnConfig] numberOfLines > 1时列的宽度必传");
             }
-            return new MultiLineDrawFormat<>((int) x.a(getWidth()), getNumberOfLines());
+            return new MultiLineDrawFormat<>((int) PixelUtil.toPixelFromDIP(getWidth()), getNumberOfLines());
         }
         if(getNumberOfLines() == 1){
             if (getWidth() <= 0) {
@@ -119,7 +119,7 @@ public class ColumnConfig {
             }
             return TextFormat.builder(AppContext.getContext())
                     .setPadding(ResourceHelper.getDimen(R.dimen.yn20))
-                    .setMaxWidth((int) x.a(getWidth()))
+                    .setMaxWidth((int) PixelUtil.toPixelFromDIP(getWidth()))
                     .setAlign(smartColumn.getTextAlign())
                     .build();
         }

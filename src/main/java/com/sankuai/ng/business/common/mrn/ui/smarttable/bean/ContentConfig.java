@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
@@ -63,7 +63,7 @@ public class ContentConfig extends BaseCellConfig {
     public void applyPaint(Paint paint, int rowIndex) {
         paint.setAntiAlias(true);
         paint.setColor(getColor() != null ? getColor() : brandColor);
-        paint.setTextSize(getTextSize() > 0 ? x.a(getTextSize()) : defaultTextSize);
+        paint.setTextSize(getTextSize() > 0 ? PixelUtil.toPixelFromDIP(getTextSize()) : defaultTextSize);
         paint.setStyle(Paint.Style.FILL);
     }
 
@@ -114,7 +114,7 @@ public class ContentConfig extends BaseCellConfig {
                 continue;
             }
             if (cellList.get(i).getWidth() > 0) {
-                w = (int) x.a(cellList.get(i).getWidth());
+                w = (int) PixelUtil.toPixelFromDIP(cellList.get(i).getWidth());
             } else {
                 w = (int) paint.measureText(cellList.get(i).getText());
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.BitmapLoader;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.parser.SmartTableParser.LoadListener;
@@ -109,11 +109,11 @@ public class ImageConfig extends BaseCellConfig {
      * truncated to int.
      */
     public int getPadding() {
-        return paddingX == 0 ? defaultPadding : (int) x.a(paddingX);
+        return paddingX == 0 ? defaultPadding : (int) PixelUtil.toPixelFromDIP(paddingX);
     }
 
     public int getPaddingY() {
-        return paddingY == 0 ? defaultPadding : (int) x.a(paddingY);
+        return paddingY == 0 ? defaultPadding : (int) PixelUtil.toPixelFromDIP(paddingY);
     }
 
     /**

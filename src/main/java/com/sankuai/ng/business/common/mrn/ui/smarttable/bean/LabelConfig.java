@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 
@@ -30,7 +30,7 @@ public class LabelConfig extends BaseCellConfig {
     public void applyPaint(Paint paint, int rowIndex) {
         paint.setAntiAlias(true);
         paint.setColor(getColor() != null ? getColor() : brandColor);
-        paint.setTextSize(getTextSize() > 0 ? x.a(getTextSize()) : defaultTextSize);
+        paint.setTextSize(getTextSize() > 0 ? PixelUtil.toPixelFromDIP(getTextSize()) : defaultTextSize);
         paint.setStyle(Paint.Style.FILL);
     }
 

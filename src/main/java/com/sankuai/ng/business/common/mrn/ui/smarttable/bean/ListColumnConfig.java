@@ -2,7 +2,7 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.bean;
 
 import android.graphics.Paint;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
@@ -38,7 +38,7 @@ public class ListColumnConfig extends BaseCellConfig {
     public void applyPaint(Paint paint, int index) {
         paint.setAntiAlias(true);
         paint.setColor(getColor() != null ? getColor() : brandColor);
-        paint.setTextSize(getTextSize() > 0 ? x.a(getTextSize()) : defaultTextSize);
+        paint.setTextSize(getTextSize() > 0 ? PixelUtil.toPixelFromDIP(getTextSize()) : defaultTextSize);
     }
 
     /**

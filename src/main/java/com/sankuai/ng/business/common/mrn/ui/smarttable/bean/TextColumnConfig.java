@@ -2,7 +2,7 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.bean;
 
 import android.graphics.Paint;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.common.utils.ResourceHelper;
 import com.sankuai.ng.commonutils.CollectionUtils2;
@@ -62,12 +62,12 @@ public class TextColumnConfig extends BaseCellConfig {
     public void applyPaint(Paint paint, int rowIndex) {
         paint.setAntiAlias(true);
         // A textSize of 0 or less means unset and falls back to defaultTextSize.
-        paint.setTextSize(getTextSize() > 0 ? x.a(getTextSize()) : defaultTextSize);
+        paint.setTextSize(getTextSize() > 0 ? PixelUtil.toPixelFromDIP(getTextSize()) : defaultTextSize);
     }
 
     /**
-     * Row width is each cell's text width plus x.a(cellPadding) on both sides, plus one
-     * x.a(cellSpacing) between neighbours. With texts 40 and 60, padding 4 and spacing 6, that is
+     * Row width is each cell's text width plus PixelUtil.toPixelFromDIP(cellPadding) on both sides, plus one
+     * PixelUtil.toPixelFromDIP(cellSpacing) between neighbours. With texts 40 and 60, padding 4 and spacing 6, that is
      * 48 + 68 + 6 = 122. rowIndex must be inside cells.
      */
     @Override
@@ -82,9 +82,9 @@ public class TextColumnConfig extends BaseCellConfig {
         int totalWidth = 0;
         for(TextCell cell : textCells){
             int textWidth = (int) paint.measureText(cell.getText());
-            totalWidth += (textWidth + x.a(cellPadding) * 2);
+            totalWidth += (textWidth + PixelUtil.toPixelFromDIP(cellPadding) * 2);
         }
-        totalWidth += (textCells.size() - 1) * x.a(cellSpacing);
+        totalWidth += (textCells.size() - 1) * PixelUtil.toPixelFromDIP(cellSpacing);
         // maxWidth only grows, so it holds the widest row measured so far.
         if(totalWidth >= maxWidth){
             maxWidth = totalWidth;

@@ -2,7 +2,7 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.bean;
 
 import android.content.Context;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.format.ImageTitleFormat;
 
 import lombok.EqualsAndHashCode;
@@ -28,7 +28,7 @@ public class TitleImgConfig {
      * passed through unchanged.
      */
     public ImageTitleFormat createDrawable(Context context) {
-        return new ImageTitleFormat(context, (int) x.a(getWidth()),
-                (int) x.a(getHeight()), getDirection(), (int) x.a(getPadding()));
+        return new ImageTitleFormat(context, (int) PixelUtil.toPixelFromDIP(getWidth()),
+                (int) PixelUtil.toPixelFromDIP(getHeight()), getDirection(), (int) PixelUtil.toPixelFromDIP(getPadding()));
     }
 }

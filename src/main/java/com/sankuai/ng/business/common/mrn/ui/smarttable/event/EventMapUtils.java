@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 
 public class EventMapUtils {
 
@@ -17,15 +17,15 @@ public class EventMapUtils {
             return null;
         }
         WritableMap rectMap = Arguments.createMap();
-        rectMap.putInt("left", (int) x.d(rect.left));
-        rectMap.putInt("top", (int) x.d(rect.top));
-        rectMap.putInt("right", (int) x.d(rect.right));
-        rectMap.putInt("bottom", (int) x.d(rect.bottom));
+        rectMap.putInt("left", (int) PixelUtil.toDIPFromPixel(rect.left));
+        rectMap.putInt("top", (int) PixelUtil.toDIPFromPixel(rect.top));
+        rectMap.putInt("right", (int) PixelUtil.toDIPFromPixel(rect.right));
+        rectMap.putInt("bottom", (int) PixelUtil.toDIPFromPixel(rect.bottom));
         // Width and height come from the raw rect and are not derived from the converted edges.
-        rectMap.putInt("width", (int) x.d(rect.width()));
-        rectMap.putInt("height", (int) x.d(rect.height()));
-        rectMap.putDouble("centerX", (int) x.d(rect.exactCenterX()));
-        rectMap.putDouble("centerY", (int) x.d(rect.exactCenterY()));
+        rectMap.putInt("width", (int) PixelUtil.toDIPFromPixel(rect.width()));
+        rectMap.putInt("height", (int) PixelUtil.toDIPFromPixel(rect.height()));
+        rectMap.putDouble("centerX", (int) PixelUtil.toDIPFromPixel(rect.exactCenterX()));
+        rectMap.putDouble("centerY", (int) PixelUtil.toDIPFromPixel(rect.exactCenterY()));
         return rectMap;
     }
 
@@ -38,8 +38,8 @@ public class EventMapUtils {
             return null;
         }
         WritableMap map = Arguments.createMap();
-        map.putDouble("x", (int) x.d(pointF.x));
-        map.putDouble("y", (int) x.d(pointF.y));
+        map.putDouble("x", (int) PixelUtil.toDIPFromPixel(pointF.x));
+        map.putDouble("y", (int) PixelUtil.toDIPFromPixel(pointF.y));
         return map;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.sankuai.ng.business.common.mrn.ui.R;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.TextColumnConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.data.ReactColumn;
@@ -72,7 +72,7 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
         // part wins.
         if (tagData.getLayoutMode() == 0 || tagData.getLayoutMode() == 2) {
             // 左右排列则相加
-            return (int) (stringWidth + tagWidth + x.a(tagData.getCellSpacing()));
+            return (int) (stringWidth + tagWidth + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()));
         } else {
             // 上下排列则单取出最大的那个
             return Math.max(stringWidth, tagWidth);
@@ -91,15 +91,15 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
         }
 
         applyPaint(column, bridge.getPaint(), row);
-        // Font height plus twice x.a(getMinWidth()). Example: font 20 with a term of 4 gives 28.
-        tagHeight = (int) (DrawUtils.getTextHeight(bridge.getPaint()) + x.a(tagData.getMinWidth()) * 2);
+        // Font height plus twice PixelUtil.toPixelFromDIP(getMinWidth()). Example: font 20 with a term of 4 gives 28.
+        tagHeight = (int) (DrawUtils.getTextHeight(bridge.getPaint()) + PixelUtil.toPixelFromDIP(tagData.getMinWidth()) * 2);
 
         if (tagData.getLayoutMode() == 0 || tagData.getLayoutMode() == 2) {
             // 左右排列则取出最大的那个
             return Math.max(textHeight, tagHeight);
         } else {
             // 上下排列则相加
-            return (int) (textHeight + tagHeight + x.a(tagData.getCellSpacing()) + tagPadding * 2);
+            return (int) (textHeight + tagHeight + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()) + tagPadding * 2);
         }
     }
 
@@ -146,7 +146,7 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
             tagBottom = positionRect.centerY() + tagHeight / 2;
 
             // The text starts after all tags plus one spacing.
-            stringLeft = (int) (tagWidth + tagLeft + x.a(tagData.getCellSpacing()));
+            stringLeft = (int) (tagWidth + tagLeft + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()));
             stringRight = stringWidth + stringLeft + padding;
             stringTop = positionRect.centerY() - textHeight / 2;
             stringBottom = positionRect.centerY() + textHeight / 2;
@@ -156,12 +156,12 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
             // Centres the tag, spacing, text and tagPadding block on the cell. Example: tag 28,
             // text 20, spacing 4, tagPadding 8 and centre 100 give tagTop 70, tagBottom 98 and
             // stringTop 102.
-            tagTop = (int) (positionRect.centerY() - (tagHeight + textHeight + x.a(tagData.getCellSpacing()) + tagPadding) / 2f);
+            tagTop = (int) (positionRect.centerY() - (tagHeight + textHeight + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()) + tagPadding) / 2f);
             tagBottom = tagTop + tagHeight;
 
             stringRight = stringWidth + tagLeft;
-            stringTop = (int) (tagBottom + x.a(tagData.getCellSpacing()));
-            stringBottom = (int) (positionRect.centerY() + (tagHeight + textHeight + x.a(tagData.getCellSpacing()) + tagPadding * 2) / 2f);
+            stringTop = (int) (tagBottom + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()));
+            stringBottom = (int) (positionRect.centerY() + (tagHeight + textHeight + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()) + tagPadding * 2) / 2f);
             stringLeft = tagLeft;
         } else if (tagData.getLayoutMode() != 3) {
             // 左右排列(字符串在左边，Tag 在右边）
@@ -172,18 +172,18 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
             stringTop = positionRect.centerY() - textHeight / 2;
             stringBottom = positionRect.centerY() + textHeight / 2;
 
-            tagLeft = (int) (stringRight + x.a(tagData.getCellSpacing()) + x.a(tagData.getCellPadding()));
+            tagLeft = (int) (stringRight + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()) + PixelUtil.toPixelFromDIP(tagData.getCellPadding()));
             tagTop = positionRect.centerY() - tagHeight / 2;
             tagBottom = positionRect.centerY() + tagHeight / 2;
         } else {
             // 上下排列(字符串 上面，Tag 在下面）
             tagLeft = positionRect.left + padding;
             stringRight = stringWidth + tagLeft;
-            stringTop = (int) (positionRect.centerY() - (tagHeight + textHeight + x.a(tagData.getCellSpacing()) + tagPadding) / 2f);
+            stringTop = (int) (positionRect.centerY() - (tagHeight + textHeight + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()) + tagPadding) / 2f);
             stringBottom = textHeight + stringTop;
 
-            tagTop = (int) (stringBottom + x.a(tagData.getCellSpacing()));
-            tagBottom = (int) (positionRect.centerY() + (tagHeight + textHeight + x.a(tagData.getCellSpacing()) + tagPadding * 2) / 2f);
+            tagTop = (int) (stringBottom + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()));
+            tagBottom = (int) (positionRect.centerY() + (tagHeight + textHeight + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()) + tagPadding * 2) / 2f);
             stringLeft = tagLeft;
         }
 
@@ -198,14 +198,14 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
         int fontHeight = DrawUtils.getTextHeight(paint);
         int centerY = (tagTop + tagBottom) / 2;
         // All tags share one vertical box around centerY, sized from the font height plus
-        // x.a(getMinWidth()) on each side.
-        int l_top = (int) (centerY - fontHeight / 2 - x.a(tagData.getMinWidth()));
-        int l_bottom = (int) (centerY + fontHeight / 2 + x.a(tagData.getMinWidth()));
+        // PixelUtil.toPixelFromDIP(getMinWidth()) on each side.
+        int l_top = (int) (centerY - fontHeight / 2 - PixelUtil.toPixelFromDIP(tagData.getMinWidth()));
+        int l_bottom = (int) (centerY + fontHeight / 2 + PixelUtil.toPixelFromDIP(tagData.getMinWidth()));
         for (TextColumnConfig.TextCell cell : cells) {
             String tag = cell.getText();
             int width = (int) paint.measureText(tag);
             // Example: tag text 40 px wide with a padding term of 6 gives a tag 52 px wide.
-            int right = (int) (width + tagLeft + x.a(tagData.getCellPadding()) * 2);
+            int right = (int) (width + tagLeft + PixelUtil.toPixelFromDIP(tagData.getCellPadding()) * 2);
 
             // 调整标签的背景
             RectF backRect = new RectF(tagLeft, l_top, right, l_bottom);
@@ -213,15 +213,15 @@ public class TagTextFormat extends BaseTextDrawFormat<String> {
             // The border is stroked and the label is then filled, both in the cell's getSpan()
             // colour.
             paint.setStyle(Paint.Style.STROKE);
-            c.drawRoundRect(backRect, x.a(tagData.getWidth()), x.a(tagData.getWidth()), paint);
+            c.drawRoundRect(backRect, PixelUtil.toPixelFromDIP(tagData.getWidth()), PixelUtil.toPixelFromDIP(tagData.getWidth()), paint);
             paint.setStyle(Paint.Style.FILL);
 
             // 在backRect 内部进行绘制文案
             Rect rect = new Rect(tagLeft, l_top, right, l_bottom);
-            DrawUtils.drawText(c, paint, rect, (int) x.a(tagData.getCellPadding()), tag);
+            DrawUtils.drawText(c, paint, rect, (int) PixelUtil.toPixelFromDIP(tagData.getCellPadding()), tag);
 
             // 将坐标向前移动，主要是为了绘制下一个Tag
-            tagLeft = (int) (right + x.a(tagData.getCellSpacing()));
+            tagLeft = (int) (right + PixelUtil.toPixelFromDIP(tagData.getCellSpacing()));
         }
     }
 

@@ -2,7 +2,7 @@ package com.sankuai.ng.business.common.mrn.ui.smarttable.parser;
 
 import android.content.Context;
 
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 import com.google.gson.reflect.TypeToken;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.BaseCellConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ColumnConfig;
@@ -131,7 +131,7 @@ public class SmartTableParser {
                 LabelConfig config = GsonUtils.fromJson(reactColumn.getTitleExtra(), LabelConfig.class);
                 column.setTitleElement(config);
                 // The converted column width is truncated to an int for the right-aligned format.
-                column.setTitleFormat(new RightAlignedTextFormat((int) x.a(reactColumn.getWidth())));
+                column.setTitleFormat(new RightAlignedTextFormat((int) PixelUtil.toPixelFromDIP(reactColumn.getWidth())));
             }
         }
 
@@ -149,8 +149,8 @@ public class SmartTableParser {
      * 加载标题中的图片
      */
     public void loadImages(Context context, List<Column> columns, TitleImgConfig sizeConfig) {
-        int rawDefaultW = (int) x.a(sizeConfig.getWidth());
-        int rawDefaultH = (int) x.a(sizeConfig.getHeight());
+        int rawDefaultW = (int) PixelUtil.toPixelFromDIP(sizeConfig.getWidth());
+        int rawDefaultH = (int) PixelUtil.toPixelFromDIP(sizeConfig.getHeight());
 
         for (Column column : columns) {
             if (!(column instanceof ReactColumn)) {

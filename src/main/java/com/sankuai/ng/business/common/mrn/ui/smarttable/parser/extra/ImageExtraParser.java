@@ -6,7 +6,7 @@ import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ColumnConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.bean.ImageConfig;
 import com.sankuai.ng.business.common.mrn.ui.smarttable.format.TagFormat;
 import com.sankuai.ng.commonutils.GsonUtils;
-import com.facebook.react.uimanager.x;
+import com.facebook.react.uimanager.PixelUtil;
 
 /**
  * Column extra of type 4: cells configured by ImageConfig, drawn by TagFormat.
@@ -27,6 +27,6 @@ public class ImageExtraParser extends ExtraParser<TagFormat> {
 
     @Override
     public TagFormat createTitleElement(ColumnConfig config) {
-        return new TagFormat((int) x.a(config.getWidth()));
+        return new TagFormat((int) PixelUtil.toPixelFromDIP(config.getWidth()));
     }
 }
