@@ -60,20 +60,20 @@ public class BitmapLoader {
             public void run() {
                 // Sources are tried in this order. If none yields a request creator, the method
                 // returns and the callback is never called.
-                final com.facebook.react.views.image.c imageSource = new com.facebook.react.views.image.c(context);
-                imageSource.a(url);
-                imageSource.a(width);
-                imageSource.b(height);
-                Uri uri = imageSource.e();
+                final com.facebook.react.views.image.ImageSourceHelper imageSource = new com.facebook.react.views.image.ImageSourceHelper(context);
+                imageSource.setSource(url);
+                imageSource.setWidth(width);
+                imageSource.setHeight(height);
+                Uri uri = imageSource.getUri();
                 RequestCreator creator;
-                if (imageSource.g()) {
-                    creator = com.facebook.react.a.a(context.getApplicationContext(), imageSource.e());
+                if (imageSource.isAsset()) {
+                    creator = com.facebook.react.AssetImageLoader.load(context.getApplicationContext(), imageSource.getUri());
                 } else if (uri != null) {
                     creator = getPicasso(context).load(uri);
-                } else if (imageSource.f() && imageSource.h() > 0) {
-                    creator = getPicasso(context).load(imageSource.h());
-                } else if (imageSource.i() != null) {
-                    creator = getPicasso(context).load(imageSource.i());
+                } else if (imageSource.isResource() && imageSource.getResourceId() > 0) {
+                    creator = getPicasso(context).load(imageSource.getResourceId());
+                } else if (imageSource.getFile() != null) {
+                    creator = getPicasso(context).load(imageSource.getFile());
                 } else {
                     com.facebook.common.logging.FLog.w("ReactImageLoader", "sourceUri is null");
                     creator = null;

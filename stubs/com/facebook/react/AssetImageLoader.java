@@ -1,5 +1,5 @@
-// Stand-in for the React Native fork's asset image loader (the engine is not in this build), under
-// the shrunk name "a" that its callers use: builds a Picasso request for an image packed with the app.
+// Stand-in for the React Native fork's asset image loader (the engine is not in this build): builds
+// a Picasso request for an image packed with the app.
 package com.facebook.react;
 
 import android.content.Context;
@@ -8,9 +8,9 @@ import android.net.Uri;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-public class a {
+public class AssetImageLoader {
     /** A request for the asset: URI's file under the app's assets folder. */
-    public static RequestCreator a(Context context, Uri uri) {
+    public static RequestCreator load(Context context, Uri uri) {
         String path = uri.getPath() == null ? "" : uri.getPath();
         String file = (uri.getAuthority() == null ? "" : uri.getAuthority()) + path;
         while (file.startsWith("/")) {
