@@ -9,8 +9,8 @@ import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.log.a.a_2;
-import com.facebook.react.log.a.b;
-import com.facebook.react.log.a.c;
+import com.facebook.react.log.a.JSCallListener;
+import com.facebook.react.log.a.ReactViewListener;
 import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.android.mrn.config.horn.BridgeReportConfig;
@@ -59,12 +59,12 @@ public class MRNReporter {
     /**
      * Copy-on-write lets listeners be removed while the view callbacks iterate over them.
      */
-    private static List<c> listeners = new CopyOnWriteArrayList<>();
+    private static List<ReactViewListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * @param listener 移除一个已开启监听的listener
      */
-    public static void removeListener(c listener) {
+    public static void removeListener(ReactViewListener listener) {
         if (listener != null && listeners.contains(listener)) {
             listeners.remove(listener);
         }
@@ -285,9 +285,9 @@ public class MRNReporter {
     /**
      * event 监听
      */
-    static b eventListener = new b() {
+    static JSCallListener eventListener = new JSCallListener() {
         @Override
-        public void a(CatalystInstance instance, String module, String method, Object[] arguments) {
+        public void onJSCall(CatalystInstance instance, String module, String method, Object[] arguments) {
             // Only RCTDeviceEventEmitter.emit with exactly two arguments counts. The first
             // argument is the event name, and it is reported in the method slot.
             if (TextUtils.equals("RCTDeviceEventEmitter", module)
@@ -322,24 +322,24 @@ public class MRNReporter {
     /**
      * view 监听
      */
-    static c viewListener = new c() {
+    static ReactViewListener viewListener = new ReactViewListener() {
         @Override
-        public void a(ReactApplicationContext context, String viewName, int tag) {
+        public void onCreateView(ReactApplicationContext context, String viewName, int tag) {
             // Reporting runs before the registered listeners are notified.
             reportCreateView(context, viewName);
 
             if (listeners != null) {
-                for (c listener : listeners) {
-                     listener.a(context, viewName, tag);
+                for (ReactViewListener listener : listeners) {
+                     listener.onCreateView(context, viewName, tag);
                 }
             }
         }
 
         @Override
-        public void b(ReactApplicationContext context, String viewName, int tag) {
+        public void onDropView(ReactApplicationContext context, String viewName, int tag) {
             if (listeners != null) {
-                for (c listener : listeners) {
-                    listener.b(context, viewName, tag);
+                for (ReactViewListener listener : listeners) {
+                    listener.onDropView(context, viewName, tag);
                 }
             }
         }
