@@ -26,8 +26,8 @@ public class FloatLoadingDialog implements MessageDialog {
     }
 
     public static FloatLoadingDialog show(Context context, String message) {
-        Context context2 = context.getApplicationContext();
-        View view = View.inflate(context2.getApplicationContext(), R.layout.dialog_loading_mtra, null);
+        Context appContext = context.getApplicationContext();
+        View view = View.inflate(appContext.getApplicationContext(), R.layout.dialog_loading_mtra, null);
         WindowManager.LayoutParams attrs = new WindowManager.LayoutParams();
         attrs.gravity = Gravity.CENTER;
         attrs.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -38,7 +38,7 @@ public class FloatLoadingDialog implements MessageDialog {
         TextView contentView = view.findViewById(R.id.tvContent);
         contentView.setText(message);
         View loadingView = view.findViewById(R.id.loading);
-        Animation rotateAnimation = AnimationUtils.loadAnimation(context2, R.anim.anim_rotate_mtra);
+        Animation rotateAnimation = AnimationUtils.loadAnimation(appContext, R.anim.anim_rotate_mtra);
         // The rotation starts on attach and is cleared on detach, so removing the view stops the
         // animation.
         loadingView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

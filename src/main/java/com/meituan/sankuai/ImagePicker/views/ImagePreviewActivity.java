@@ -347,7 +347,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     }
 
     @Override
-    public void onPageScrolled(int p1, float p2, int p3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
 
@@ -366,7 +366,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     }
 
     @Override
-    public void onPageScrollStateChanged(int p1) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -100,13 +100,13 @@ public class MapUtils {
         double sum = 0;
         double a, b, c, r;
         a = b = c = r = 0;
-        int i1, i2;
+        int index, nextIndex;
         for (int i = 0; i < size; i++) {
-            i1 = i;
+            index = i;
             // The modulo wraps the last vertex to the first, closing the ring.
-            i2 = (i1 + 1) % size;
-            LatLng latLng1 = points.get(i1);
-            LatLng latLng2 = points.get(i2);
+            nextIndex = (index + 1) % size;
+            LatLng latLng1 = points.get(index);
+            LatLng latLng2 = points.get(nextIndex);
             // This is the shoelace formula on an equirectangular plane. 111319.49079327357 m is
             // one degree of arc at radius 6378137, and 0.017453292519943295 is pi/180. Each
             // vertex's longitude is scaled by the cosine of its own latitude.

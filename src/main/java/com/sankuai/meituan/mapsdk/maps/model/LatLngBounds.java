@@ -113,11 +113,11 @@ public class LatLngBounds  {
     /**
      * For longitudes in [-180, 180] both gaps fall in [0, 360).
      */
-    private static double lngDiffWest(double l1, double l2) {
-        return (l1 - l2 + 360.0) % 360.0;
+    private static double lngDiffWest(double boundLng, double lng) {
+        return (boundLng - lng + 360.0) % 360.0;
     }
 
-    private static double lngDiffEast(double l1, double l2) {
-        return (l2 - l1 + 360.0) % 360.0;
+    private static double lngDiffEast(double boundLng, double lng) {
+        return (lng - boundLng + 360.0) % 360.0;
     }
 }

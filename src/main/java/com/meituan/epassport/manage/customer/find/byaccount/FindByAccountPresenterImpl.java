@@ -22,11 +22,11 @@ public class FindByAccountPresenterImpl extends FindPresenterImpl implements Fin
      * Kept as the narrower view type so the results can reach showAccountInfo and
      * showAccountError.
      */
-    private FindByAccountView view2;
+    private FindByAccountView accountView;
 
     public FindByAccountPresenterImpl(FindByAccountView view) {
         super(view);
-        this.view2 = view;
+        this.accountView = view;
     }
 
     public void queryByAccount(String account) {
@@ -37,7 +37,7 @@ public class FindByAccountPresenterImpl extends FindPresenterImpl implements Fin
                 .compose(RxTransformers.<CustomerAccountInfo>transformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(view2::showLoading)
+                .doOnSubscribe(accountView::showLoading)
                 .subscribe(this::onRequestCodeResponse, this::onRequestCodeError);
         compositeSubscription.add(subscription);
     }
@@ -47,14 +47,14 @@ public class FindByAccountPresenterImpl extends FindPresenterImpl implements Fin
      * showAccountInfo and showAccountError, not to the request-code callbacks.
      */
     private void onRequestCodeResponse(EPassportApiResponse<CustomerAccountInfo> response) {
-        view2.hideLoading();
+        accountView.hideLoading();
         if (response != null && response.getData() != null) {
-            view2.showAccountInfo(response.getData());
+            accountView.showAccountInfo(response.getData());
         }
     }
 
     private void onRequestCodeError(Throwable throwable) {
-        view2.hideLoading();
-        view2.showAccountError(throwable);
+        accountView.hideLoading();
+        accountView.showAccountError(throwable);
     }
 }

@@ -110,23 +110,23 @@ public class ClipImageLayout extends RelativeLayout implements ClipImageBorderVi
 
             int borderWidth = borderView.getBorderWidth();
             int borderHeight = borderView.getBorderHeight();
-            int p1 = borderView.getmHorizontalPadding();
-            int p2 = borderView.getmVerticalPadding();
+            int horizontalPadding = borderView.getmHorizontalPadding();
+            int verticalPadding = borderView.getmVerticalPadding();
 
             PointF p = imageView.getvTranslate();
 
             // Screen to source: subtract the view translation, then divide by scale. Padding 60,
             // translate x -140 and scale 0.5 give 200, then 400.
-            float dx = p1 - p.x;
-            float dy = p2 - p.y;
+            float dx = horizontalPadding - p.x;
+            float dy = verticalPadding - p.y;
 
             RectF r = new RectF(dx, dy, dx + borderWidth, dy + borderHeight);
-            RectF r2 = new RectF(r.left / scale, r.top / scale, r.right / scale, r.bottom / scale);
+            RectF sourceRect = new RectF(r.left / scale, r.top / scale, r.right / scale, r.bottom / scale);
 
             // Converts from displayed orientation to the file's stored layout. The decoded region
             // is then rotated back by the same angle.
-            rotateRect(r2);
-            Rect rect = new Rect((int) (r2.left), (int) (r2.top), (int) (r2.right), (int) (r2.bottom));
+            rotateRect(sourceRect);
+            Rect rect = new Rect((int) (sourceRect.left), (int) (sourceRect.top), (int) (sourceRect.right), (int) (sourceRect.bottom));
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
