@@ -36,8 +36,8 @@ public class CellPosition {
      */
     public static Comparator<CellPosition> BY_COLUMN = new Comparator<CellPosition>() {
         @Override
-        public int compare(CellPosition p1, CellPosition p2) {
-            return p1.column - p2.column;
+        public int compare(CellPosition first, CellPosition second) {
+            return first.column - second.column;
         }
 
     };

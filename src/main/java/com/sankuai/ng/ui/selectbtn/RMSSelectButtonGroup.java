@@ -218,8 +218,8 @@ public class RMSSelectButtonGroup extends ViewGroup {
         int measuredWidth = getMeasuredWidth();
         int itemWidth = 0;
         int computeRight = 0;
-        int l1 = 0;
-        int r1 = 0;
+        int rowBottom = 0;
+        int rowHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             int height = child.getMeasuredHeight();
@@ -234,22 +234,22 @@ public class RMSSelectButtonGroup extends ViewGroup {
             computeRight += diffWidth;
             int offsetRight = computeRight - horizontalItemGap;
 
-            // The first child always opens a row. l1 is the current row's bottom, and each new row
-            // adds its own height plus verticalItemGap, so there is a gap above the first row as
-            // well.
+            // The first child always opens a row. rowBottom is the current row's bottom, and each
+            // new row adds its own height plus verticalItemGap, so there is a gap above the first
+            // row as well.
             if (offsetRight > measuredWidth || i == 0) {
                 computeRight = diffWidth;
                 offsetRight = diffWidth - horizontalItemGap;
-                l1 += height + verticalItemGap;
-                r1 = height;
+                rowBottom += height + verticalItemGap;
+                rowHeight = height;
             }
             // A taller child lowers the row bottom by the difference. Earlier children keep their
             // top, so children in a row share one top edge.
-            if (height > r1) {
-                l1 += height - r1;
-                r1 = height;
+            if (height > rowHeight) {
+                rowBottom += height - rowHeight;
+                rowHeight = height;
             }
-            child.layout(computeRight - diffWidth, l1 - r1, offsetRight, l1);
+            child.layout(computeRight - diffWidth, rowBottom - rowHeight, offsetRight, rowBottom);
         }
     }
 

@@ -730,8 +730,8 @@ class TimeLine : View {
 
 
     private class StartTimeComparator : Comparator<Map<String, Long>> {
-        override fun compare(p1: Map<String, Long>, p2: Map<String, Long>): Int {
-            return compareValues(p1["startTime"], p2["startTime"])
+        override fun compare(first: Map<String, Long>, second: Map<String, Long>): Int {
+            return compareValues(first["startTime"], second["startTime"])
         }
     }
 

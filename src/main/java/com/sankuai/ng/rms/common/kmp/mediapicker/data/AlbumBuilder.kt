@@ -74,19 +74,19 @@ object AlbumBuilder {
 
   private class DateDescComparator : Comparator<MediaFile> {
     override fun compare(
-      p1: MediaFile,
-      p2: MediaFile
-    ): Int = p2.dateModified.compareTo(p1.dateModified)
+      first: MediaFile,
+      second: MediaFile
+    ): Int = second.dateModified.compareTo(first.dateModified)
   }
 
   private class AlbumSizeComparator : Comparator<MediaFolder> {
     override fun compare(
-      p1: MediaFolder,
-      p2: MediaFolder
+      first: MediaFolder,
+      second: MediaFolder
     ): Int {
       // Puts the largest folder first. The sort is stable, so for sizes 5, 5 and 2 the two 5s keep
       // their order of first appearance in the date-sorted list.
-      return p2.mediaFileList.size.compareTo(p1.mediaFileList.size)
+      return second.mediaFileList.size.compareTo(first.mediaFileList.size)
     }
   }
 }

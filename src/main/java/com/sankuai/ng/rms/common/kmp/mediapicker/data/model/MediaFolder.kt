@@ -79,16 +79,16 @@ class MediaFolder(
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<MediaFolder>()
         {
-            override fun areItemsTheSame(p0: MediaFolder, p1: MediaFolder): Boolean
+            override fun areItemsTheSame(oldItem: MediaFolder, newItem: MediaFolder): Boolean
             {
                 // Only the id matters here, so flipping isCheck shows up as a content change, not
                 // a remove plus insert.
-                return p0.folderId == p1.folderId
+                return oldItem.folderId == newItem.folderId
             }
 
-            override fun areContentsTheSame(p0: MediaFolder, p1: MediaFolder): Boolean
+            override fun areContentsTheSame(oldItem: MediaFolder, newItem: MediaFolder): Boolean
             {
-                return p0 == p1
+                return oldItem == newItem
             }
 
         }
