@@ -86,11 +86,11 @@ public final class DiscountRuleAdapter extends ItemViewBinder<DiscountRuleAdapte
             // Added once per holder, so it stays attached across rebinds.
             this.binding.etValue.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // 不允许只输入0
                     if (String.valueOf(charSequence).equals("0")) {
                         // Only the exact text "0" is cleared; "0.5" is kept. Setting "" fires this

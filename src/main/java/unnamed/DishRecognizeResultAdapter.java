@@ -134,11 +134,11 @@ public class DishRecognizeResultAdapter extends RecyclerView.Adapter<DishRecogni
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
       if (this.inputType == nameInputType) {
         menuData.getMenuSpuList().get(position).setName(charSequence.toString());
       } else if (this.inputType == priceInputType) {

@@ -56,11 +56,11 @@ public class ChooseMerchantFragment extends BaseStateFragment<IdentityCheckViewM
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Clearing the text restores the full list and hides the no-result hint, whether
                 // or not the field has focus.
                 if (StringUtils.isEmpty(charSequence.toString())) {

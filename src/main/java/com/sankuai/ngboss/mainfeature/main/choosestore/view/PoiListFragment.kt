@@ -201,8 +201,8 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
                 }
             })
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 val query = editable.toString().replace(" ", "")
                 viewModel.isStoreSwitched = true
