@@ -252,11 +252,11 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
      * Every path must pair traceStartFragmentV4 with exactly one traceEndFragmentV4.
      */
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         ActivityResultTracker.traceStartFragmentV4();
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK; a cancelled scan or missing intent skips binding.
-        if (i == 100 && i2 == -1 && intent != null) {
+        if (requestCode == 100 && resultCode == -1 && intent != null) {
             String stringExtra = intent.getStringExtra("result");
             // A null "result" extra is ignored, and the trace is ended before returning.
             if (stringExtra == null) {
@@ -307,17 +307,17 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
     /**
      * A count of 3 sets the title to "已绑定(3)". A null count leaves the title unchanged.
      */
-    private static final void onBindingCountChanged(CodePayFragment $this$this, Integer num) {
-        if (num != null) {
-            int i = num.intValue();
-            CodePayBinding codePayBinding = $this$this.binding;
+    private static final void onBindingCountChanged(CodePayFragment fragment, Integer count) {
+        if (count != null) {
+            int boundCount = count.intValue();
+            CodePayBinding codePayBinding = fragment.binding;
             CodePayBinding codePayBinding2 = null;
             if (codePayBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 codePayBinding = null;
             }
-            codePayBinding.titleText.setText("已绑定(" + i + ")");
-            CodePayBinding codePayBinding3 = $this$this.binding;
+            codePayBinding.titleText.setText("已绑定(" + boundCount + ")");
+            CodePayBinding codePayBinding3 = fragment.binding;
             if (codePayBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
@@ -328,21 +328,21 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
         }
     }
 
-    private static final void showImagePreviewDialog(CodePayFragment $this$this, Bitmap bitmap) {
+    private static final void showImagePreviewDialog(CodePayFragment fragment, Bitmap bitmap) {
         if (bitmap != null) {
-            if ($this$this.shareDialog == null) {
-                Context requireContext = $this$this.requireContext();
+            if (fragment.shareDialog == null) {
+                Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 ImagePreviewDialog shareDialog2 = new ImagePreviewDialog(requireContext);
-                $this$this.shareDialog = shareDialog2;
+                fragment.shareDialog = shareDialog2;
                 // The long-pressed view is what later gets captured and saved.
-                shareDialog2.setLongClickListener(view -> requestStoragePermission($this$this, view));
+                shareDialog2.setLongClickListener(view -> requestStoragePermission(fragment, view));
             }
-            ImagePreviewDialog shareDialog3 = $this$this.shareDialog;
+            ImagePreviewDialog shareDialog3 = fragment.shareDialog;
             if (shareDialog3 != null) {
                 shareDialog3.setImage(bitmap);
             }
-            ImagePreviewDialog shareDialog4 = $this$this.shareDialog;
+            ImagePreviewDialog shareDialog4 = fragment.shareDialog;
             if (shareDialog4 != null) {
                 shareDialog4.show();
             }
@@ -353,17 +353,17 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
      * Permission is asked on every long press. The view is captured only after a grant, at its
      * size at that moment.
      */
-    private static final Unit requestStoragePermission(CodePayFragment $this$this, View view) {
+    private static final Unit requestStoragePermission(CodePayFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(view, "it");
         PermissionUtils.Companion permissionHelper = PermissionUtils.Companion;
-        FragmentActivity activity = $this$this.requireActivity();
+        FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         permissionHelper.requestPermission(activity, "Storage.write", "dd-62a23f3e8f17920e", new PermissionUtils.PermissionCallback() {
             @Override
             public void onResult(boolean z, String permissionId, int mode) {
                 Intrinsics.checkNotNullParameter(permissionId, "permissionId");
                 if (z) {
-                    $this$this.getViewModel().saveBitmap($this$this.captureView(view));
+                    fragment.getViewModel().saveBitmap(fragment.captureView(view));
                 }
             }
         });
@@ -374,9 +374,9 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
      * Messages are shown through the share dialog, so one arriving before that dialog exists is
      * dropped.
      */
-    private static final void showToast3(CodePayFragment $this$this, String str) {
+    private static final void showToast3(CodePayFragment fragment, String str) {
         if (str != null) {
-            ImagePreviewDialog shareDialog2 = $this$this.shareDialog;
+            ImagePreviewDialog shareDialog2 = fragment.shareDialog;
             if (shareDialog2 != null) {
                 ToastUtils.show(shareDialog2.getContext(), str);
             }

@@ -64,12 +64,12 @@ public final class CodePayViewModel extends StateViewModel {
      * file.
      */
     private static final void saveBitmapToGallery(CodePayViewModel codePayViewModel, Bitmap bitmap,
-                                                  ObservableEmitter<Unit> checkableItem) throws IOException {
-        String str2 = System.currentTimeMillis() + ".jpg";
-        File file = new File(RuntimeEnv.ins().getNgBossCache());
-        DirUtils.mkdirs(file);
-        File file2 = new File(file, str2);
-        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                                                  ObservableEmitter<Unit> emitter) throws IOException {
+        String fileName = System.currentTimeMillis() + ".jpg";
+        File cacheDir = new File(RuntimeEnv.ins().getNgBossCache());
+        DirUtils.mkdirs(cacheDir);
+        File imageFile = new File(cacheDir, fileName);
+        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
         // On failure, the finally closes the stream with the cause, then rethrows. Rx turns the
         // throw into onError, which shows the failure toast. On success, the close below runs
         // instead, so the stream is closed exactly once.
@@ -88,23 +88,23 @@ public final class CodePayViewModel extends StateViewModel {
         // A failed gallery insert (null) is reported through onError, so the user sees the
         // failure toast. Once the image is in the gallery, errors up to the media scan are only
         // logged and onNext still fires.
-        String insertImage = MediaStore.Images.Media.insertImage(PageNameHolder.getApp().getContentResolver(), file2.getAbsolutePath(), str2, null);
+        String insertImage = MediaStore.Images.Media.insertImage(PageNameHolder.getApp().getContentResolver(), imageFile.getAbsolutePath(), fileName, null);
         if (insertImage == null) {
-            checkableItem.onError(new IllegalStateException("insertImage returned null"));
+            emitter.onError(new IllegalStateException("insertImage returned null"));
             return;
         }
         try {
             Uri parse = Uri.parse(insertImage);
             Application app = PageNameHolder.getApp();
-            File file3 = new File(codePayViewModel.getFilePathFromUri(parse, app));
+            File galleryFile = new File(codePayViewModel.getFilePathFromUri(parse, app));
             Application app2 = PageNameHolder.getApp();
-            codePayViewModel.scanMediaFile(file3, app2);
+            codePayViewModel.scanMediaFile(galleryFile, app2);
         } catch (Exception e) {
             ELog.error("CodePayViewModel", e);
         }
         // The subscriber toasts on onNext; onComplete does nothing.
-        checkableItem.onNext(Unit.INSTANCE);
-        checkableItem.onComplete();
+        emitter.onNext(Unit.INSTANCE);
+        emitter.onComplete();
     }
 
     private final String getFilePathFromUri(Uri uri, Context context) {
@@ -142,11 +142,11 @@ public final class CodePayViewModel extends StateViewModel {
         io.reactivex.Observable.<Unit>create(emitter -> saveBitmapToGallery(this, bitmap, emitter))
                 .subscribeOn(Schedulers2.io()).observeOn(Schedulers3.mainThread()).subscribe(new Observer<Unit>() {
             @Override
-            public void onSubscribe(@NotNull Disposable dVar) {
+            public void onSubscribe(@NotNull Disposable disposable) {
             }
 
             @Override
-            public void onNext(@NotNull Unit xVar) {
+            public void onNext(@NotNull Unit unit) {
                 CodePayViewModel.this.getToastMessage().setValue("保存成功");
             }
 
@@ -172,7 +172,7 @@ public final class CodePayViewModel extends StateViewModel {
             }
 
             @Override
-            public void showError(int i2, String msg) {
+            public void showError(int code, String msg) {
                 CodePayViewModel.this.postMessage(msg);
             }
         });
@@ -187,7 +187,7 @@ public final class CodePayViewModel extends StateViewModel {
             }
 
             @Override
-            public void showError(int i2, String msg) {
+            public void showError(int code, String msg) {
                 CodePayViewModel.this.postMessage(msg);
             }
 
@@ -202,7 +202,7 @@ public final class CodePayViewModel extends StateViewModel {
     public final void loadBindStatus() {
         this.repository.fetchQrCodeConfig(new BaseCallback2(this) {
             @Override
-            public void showError(int i2, String msg) {
+            public void showError(int code, String msg) {
                 CodePayViewModel.this.postMessage(msg);
             }
 
@@ -218,18 +218,18 @@ public final class CodePayViewModel extends StateViewModel {
         });
     }
 
-    public final void checkAccountStatus(final int i2) {
+    public final void checkAccountStatus(final int viewId) {
         this.qrCodeRequest.fetchAccountStatus(new BaseCallback2<AccountStatus>(this) {
             @Override
             public void onSuccess2(@NotNull AccountStatus accountStatus) {
-                // Pairs the caller's i2 with whether state is 1, so the observer knows which
-                // request this answers. Inside showError below, i2 is the error code instead.
-                CodePayViewModel.this.getAccountStatus().setValue(new Pair5<>(Integer.valueOf(i2), Boolean.valueOf(accountStatus.getState() == 1)));
+                // Pairs the caller's viewId with whether state is 1, so the observer knows which
+                // request this answers.
+                CodePayViewModel.this.getAccountStatus().setValue(new Pair5<>(Integer.valueOf(viewId), Boolean.valueOf(accountStatus.getState() == 1)));
             }
 
             @Override
-            public void showError(int i2, String str) {
-                CodePayViewModel.this.postMessage(str);
+            public void showError(int code, String msg) {
+                CodePayViewModel.this.postMessage(msg);
             }
         });
     }
@@ -262,8 +262,8 @@ public final class CodePayViewModel extends StateViewModel {
             }
 
             @Override
-            public void showError(int i2, String str) {
-                CodePayViewModel.this.postMessage(str);
+            public void showError(int code, String msg) {
+                CodePayViewModel.this.postMessage(msg);
             }
         });
     }
