@@ -60,21 +60,21 @@ public enum DishApplicability implements ContentSource {
 
         @JvmStatic
         @NotNull
-        public final DishApplicability fromCode(int i) {
+        public final DishApplicability fromCode(int code) {
             DishApplicability entry;
             DishApplicability[] values = DishApplicability.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                if (i2 >= length) {
+                if (index >= length) {
                     entry = null;
                     break;
                 }
-                entry = values[i2];
-                if (entry.getCode() == i) {
+                entry = values[index];
+                if (entry.getCode() == code) {
                     break;
                 }
-                i2++;
+                index++;
             }
             DishApplicability entry2 = entry;
             return entry2 == null ? DishApplicability.ALL_DISHES : entry2;

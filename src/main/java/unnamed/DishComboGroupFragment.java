@@ -177,8 +177,8 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
 
         binding.tagListView.setOnItemClickCallback(new ItemSelectCallback<String>() {
             @Override
-            public void onItemSelected(String obj) {
-                binding.groupNameInput.setText(obj);
+            public void onItemSelected(String tag) {
+                binding.groupNameInput.setText(tag);
                 if (getActivity() != null) {
                     NgKeyboardUtils.hideSoftInput(getActivity());
                 }
@@ -424,12 +424,12 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         NgPriceUtils.setDecimalInputFilter(binding.amountInput, 9999, 0);
         binding.amountInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -52,22 +52,22 @@ public enum ImageState {
 
         @JvmStatic
         @NotNull
-        public final ImageState findByState(int i) {
+        public final ImageState findByState(int state) {
             // Linear scan over all constants. The first constant whose state matches wins.
             ImageState imageState;
             ImageState[] values = ImageState.values();
             int length = values.length;
-            int i2 = 0;
+            int index = 0;
             while (true) {
-                if (i2 >= length) {
+                if (index >= length) {
                     imageState = null;
                     break;
                 }
-                imageState = values[i2];
-                if (imageState.getState() == i) {
+                imageState = values[index];
+                if (imageState.getState() == state) {
                     break;
                 }
-                i2++;
+                index++;
             }
             // An unknown code, for example 7, maps to NONE, so callers never receive null.
             return imageState == null ? ImageState.NONE : imageState;
@@ -93,8 +93,8 @@ public enum ImageState {
      */
     @JvmStatic
     @NotNull
-    public static final ImageState getState(int i) {
-        return Companion.findByState(i);
+    public static final ImageState getState(int state) {
+        return Companion.findByState(state);
     }
 
     @NotNull

@@ -154,12 +154,12 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         initData();
         initView();
         initViewModel();
-        ViewDataBinding cVar = binding;
-        if (cVar == null) {
+        ViewDataBinding pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
-        View requireView2 = cVar.getRoot();
+        View requireView2 = pageBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(requireView2, "getRoot(...)");
         return requireView2;
     }
@@ -194,15 +194,15 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private final void initView() {
         setTitleBarVisibility(false);
 
-        PictureMatchingBinding cVar = binding;
-        if (cVar == null) {
+        PictureMatchingBinding pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.recyclerView.setAdapter(adapter);
+        pageBinding.recyclerView.setAdapter(adapter);
         // Three pictures per row.
-        final GridLayoutManager layoutManager = new GridLayoutManager(cVar.recyclerView.getContext(), 3);
+        final GridLayoutManager layoutManager = new GridLayoutManager(pageBinding.recyclerView.getContext(), 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -215,20 +215,20 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 return pictureAdapter.getItemViewType(position) == -1 ? layoutManager.getSpanCount() : 1;
             }
         });
-        cVar.recyclerView.setLayoutManager(layoutManager);
+        pageBinding.recyclerView.setLayoutManager(layoutManager);
         // Item animations are off, so rebinds such as the payload notify in performSearch redraw
         // without a change animation.
-        cVar.recyclerView.setItemAnimator(null);
+        pageBinding.recyclerView.setItemAnimator(null);
 
-        cVar.searchView.setText(keyWord);
+        pageBinding.searchView.setText(keyWord);
         // While typing, the hint row shows 搜索 “text”. Tapping it runs the same search as the
         // search button.
-        cVar.searchView.setOnTextChangedCallback(text -> onSearchTextChanged(this, text));
-        cVar.searchView.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(this, v, hasFocus));
-        cVar.searchHintLayout.setOnClickListener(v -> onSearchButtonClick(this, v));
+        pageBinding.searchView.setOnTextChangedCallback(text -> onSearchTextChanged(this, text));
+        pageBinding.searchView.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(this, v, hasFocus));
+        pageBinding.searchHintLayout.setOnClickListener(v -> onSearchButtonClick(this, v));
 
-        cVar.searchView.setOnActionCallback(new SearchActionListener(this));
-        cVar.searchButton.setOnClickListener(v -> onSearchCommitView(this, v));
+        pageBinding.searchView.setOnActionCallback(new SearchActionListener(this));
+        pageBinding.searchButton.setOnClickListener(v -> onSearchCommitView(this, v));
     }
 
     private final void initViewModel() {
@@ -240,12 +240,12 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     public final void onBackClick() {
-        PictureMatchingBinding cVar = binding;
-        if (cVar == null) {
+        PictureMatchingBinding pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
-        NgKeyboardUtils.hideSoftInputFromView(cVar.searchView.getEditText());
+        NgKeyboardUtils.hideSoftInputFromView(pageBinding.searchView.getEditText());
         finishPage();
     }
 
@@ -263,28 +263,28 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             downloadAndCrop();
             return;
         }
-        PictureAdapter adapter1 = adapter;
+        PictureAdapter pictureAdapter = adapter;
 
-        if (adapter1 == null) {
+        if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-            adapter1 = null;
+            pictureAdapter = null;
         }
         // Read once, so the download and every later crop callback use the same value even if the
         // selection changes meanwhile.
-        String keyword = adapter1.getSelectedUrl();
+        String keyword = pictureAdapter.getSelectedUrl();
         PictureMatchingFragmentV2 fragmentV2 = this;
-        io.reactivex.Observable aVar = io.reactivex.Observable.fromCallable(() -> downloadPic(fragmentV2, keyword));
+        io.reactivex.Observable download = io.reactivex.Observable.fromCallable(() -> downloadPic(fragmentV2, keyword));
 
-        Function1 fileObjectObj = (Function1<File, ImageItem>) file -> toImageItem(file);
+        Function1 fileMapper = (Function1<File, ImageItem>) file -> toImageItem(file);
 
-        io.reactivex.Observable aVar2 = aVar.map(o -> invokeMapper(fileObjectObj, o))
+        io.reactivex.Observable imageItems = download.map(o -> invokeMapper(fileMapper, o))
                 .subscribeOn(Schedulers2.io())
                 .observeOn(Schedulers3.mainThread());
 
         Function1 onDownloaded = (Function1<ImageItem, Unit>) imageItem -> cropImage(fragmentV2, keyword, imageItem);
         Consumer consumer = o -> invokeCropResultTo(onDownloaded, o);
         Function1 onError = (Function1<Throwable, Unit>) throwable -> logDownloadError(throwable);
-        aVar2.subscribe(consumer, o -> invokeDownloadError(onError, o));
+        imageItems.subscribe(consumer, o -> invokeDownloadError(onError, o));
     }
 
     /**
@@ -292,13 +292,13 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * selected cell before issuing the new search, then hides the keyboard and drops focus.
      */
     public final void performSearch() {
-        PictureMatchingBinding cVar = binding;
-        if (cVar == null) {
+        PictureMatchingBinding pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        String text = cVar.searchView.getText();
+        String text = pageBinding.searchView.getText();
 
         if (TextUtils.isEmpty(text)) {
             return;
@@ -321,34 +321,34 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             recyclerAdapter = null;
         }
 
-        PictureAdapter pictureAdapter2 = adapter;
+        PictureAdapter pictureAdapter = adapter;
 
-        if (pictureAdapter2 == null) {
+        if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-            pictureAdapter2 = null;
+            pictureAdapter = null;
         }
 
-        Integer num = pictureAdapter2.getSelectedPosition();
+        Integer num = pictureAdapter.getSelectedPosition();
         // The non-null payload asks for a partial rebind of just that cell. With nothing selected,
         // the position passed is -1.
         recyclerAdapter.notifyItemChanged(num != null ? num.intValue() : -1, new Object());
         getViewModel().setKeyWord(text.toString());
 
-        PictureMatchingBinding cVar2 = binding;
+        PictureMatchingBinding searchBinding = binding;
 
-        if (cVar2 == null) {
+        if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar2 = null;
+            searchBinding = null;
         }
 
-        NgKeyboardUtils.hideSoftInputFromView(cVar2.searchView.getEditText());
-        cVar = binding;
-        if (cVar == null) {
+        NgKeyboardUtils.hideSoftInputFromView(searchBinding.searchView.getEditText());
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.searchView.clearEditFocus();
+        pageBinding.searchView.clearEditFocus();
     }
 
     /**
@@ -357,34 +357,34 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      */
     @SuppressLint("SetTextI18n")
     private final void updateKeywordHint(String text) {
-        PictureMatchingBinding cVar = null;
+        PictureMatchingBinding pageBinding = null;
 
         if (TextUtils.isEmpty(text)) {
-            cVar = binding;
+            pageBinding = binding;
 
-            if (cVar == null) {
+            if (pageBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                cVar = null;
+                pageBinding = null;
             }
 
-            cVar.searchHintLayout.setVisibility(8);
+            pageBinding.searchHintLayout.setVisibility(8);
             return;
         }
 
-        cVar = binding;
-        if (cVar == null) {
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.searchHintLayout.setVisibility(0);
-        cVar = binding;
-        if (cVar == null) {
+        pageBinding.searchHintLayout.setVisibility(0);
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.searchHintText.setText("搜索 \u201c" + text + "\u201d");
+        pageBinding.searchHintText.setText("搜索 \u201c" + text + "\u201d");
     }
 
     /**
@@ -403,9 +403,9 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                         if (fromMrn) {
 
                             if (responseType.equals("0")) {
-                                ImageBean var4 = dishIconPreviewCompleteBean.getImageBean();
-                                if (var4 != null) {
-                                    result.putExtra("img_uri", var4.url);
+                                ImageBean imageBean = dishIconPreviewCompleteBean.getImageBean();
+                                if (imageBean != null) {
+                                    result.putExtra("img_uri", imageBean.url);
                                     setResultAndFinish(result);
                                 }
                             } else if (responseType.equals("1")) {
@@ -416,9 +416,9 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                             }
 
                         } else {
-                            ImageBean var6 = dishIconPreviewCompleteBean.getImageBean();
-                            if (var6 != null) {
-                                result.putExtra("img_uri", var6.url);
+                            ImageBean imageBean = dishIconPreviewCompleteBean.getImageBean();
+                            if (imageBean != null) {
+                                result.putExtra("img_uri", imageBean.url);
                                 setResultAndFinish(result);
                             }
                         }
@@ -433,18 +433,18 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     @SuppressLint("CheckResult")
     private final void downloadAndCrop() {
         PictureMatchingFragmentV2 fragmentV2 = this;
-        io.reactivex.Observable aVar = io.reactivex.Observable.fromCallable(() -> downloadPicFile(fragmentV2));
+        io.reactivex.Observable download = io.reactivex.Observable.fromCallable(() -> downloadPicFile(fragmentV2));
 
-        Function1 fileObjectObj = (Function1<File, ImageItem>) file -> fileToImageItem(file);
+        Function1 fileMapper = (Function1<File, ImageItem>) file -> fileToImageItem(file);
 
-        io.reactivex.Observable aVar2 = aVar.map(o -> invokeFileMapper(fileObjectObj, o))
+        io.reactivex.Observable imageItems = download.map(o -> invokeFileMapper(fileMapper, o))
                 .subscribeOn(Schedulers2.io())
                 .observeOn(Schedulers3.mainThread());
 
         Function1 onDownloaded = (Function1<ImageItem, Unit>) it -> returnDownloadedImage(fragmentV2, it);
         Consumer consumer = o -> invokeDownloadResult(onDownloaded, o);
         Function1 onError = (Function1<Throwable, Unit>) throwable -> logDirectDownloadError(throwable);
-        aVar2.subscribe(consumer, o -> invokeDownloadErrorAlt(onError, o));
+        imageItems.subscribe(consumer, o -> invokeDownloadErrorAlt(onError, o));
     }
 
     /**
@@ -452,51 +452,51 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * spinning, or content shown with the animation cleared.
      */
     private final void showLoading2() {
-        PictureMatchingBinding cVar = binding;
-        if (cVar == null) {
+        PictureMatchingBinding pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.loadingLayout.setVisibility(0);
-        cVar = binding;
-        if (cVar == null) {
+        pageBinding.loadingLayout.setVisibility(0);
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.contentLayout.setVisibility(8);
-        cVar = binding;
-        if (cVar == null) {
+        pageBinding.contentLayout.setVisibility(8);
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.loadingImage.startAnimation(loadingAnim);
+        pageBinding.loadingImage.startAnimation(loadingAnim);
     }
 
     private final void showContent() {
-        PictureMatchingBinding cVar = binding;
-        if (cVar == null) {
+        PictureMatchingBinding pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.loadingLayout.setVisibility(8);
-        cVar = binding;
-        if (cVar == null) {
+        pageBinding.loadingLayout.setVisibility(8);
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.contentLayout.setVisibility(0);
-        cVar = binding;
-        if (cVar == null) {
+        pageBinding.contentLayout.setVisibility(0);
+        pageBinding = binding;
+        if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            pageBinding = null;
         }
 
-        cVar.loadingImage.clearAnimation();
+        pageBinding.loadingImage.clearAnimation();
     }
 
     /**
@@ -630,7 +630,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * Returns two entries: the keyword as the origin-type fileUrl and the cropped image's URL as
      * the clip-type fileUrl. It then finishes.
      */
-    private static final void addMultimediaResult(String keyword, Intent var2, PictureMatchingFragmentV2 var3, ImageBean imageBean) {
+    private static final void addMultimediaResult(String keyword, Intent resultIntent, PictureMatchingFragmentV2 fragmentV2, ImageBean imageBean) {
         Intrinsics.checkNotNullParameter(imageBean, "imageBean");
         ArrayList list = new ArrayList();
         MultimediaTO multimediaTO = new MultimediaTO();
@@ -642,8 +642,8 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         multimediaTO2.setContentType(companion.getBannerClipType());
         list.add(multimediaTO);
         list.add(multimediaTO2);
-        var2.putExtra("multimedia", JsonUtils3.toJson(list));
-        var3.setResultAndFinish(var2);
+        resultIntent.putExtra("multimedia", JsonUtils3.toJson(list));
+        fragmentV2.setResultAndFinish(resultIntent);
     }
 
     /**
@@ -739,8 +739,8 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     /**
      * Returns null when the fragment has no context.
      */
-    private static final File downloadPic(PictureMatchingFragmentV2 $this$downloadPic, String keyword) throws IOException, InterruptedException, ExecutionException {
-        Context context = $this$downloadPic.getContext();
+    private static final File downloadPic(PictureMatchingFragmentV2 fragmentV2, String keyword) throws IOException, InterruptedException, ExecutionException {
+        Context context = fragmentV2.getContext();
         return context != null ? DishIconHelper.Companion.getInstance().downloadPic(context, keyword) : null;
     }
 
@@ -748,25 +748,25 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * These helpers adapt the Function1 lambdas to the subscribe and map parameter types. Each one
      * just forwards its argument.
      */
-    private static final ImageItem invokeMapper(Function1 var0, Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ImageItem) var0.invoke(p0);
+    private static final ImageItem invokeMapper(Function1 function, Object arg) {
+        Intrinsics.checkNotNullParameter(arg, "p0");
+        return (ImageItem) function.invoke(arg);
     }
 
-    private static final void invokeCropResult(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeCropResult(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
-    private static final void invokeCropError(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeCropError(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
-    private static final void invokeCropResultAlt(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeCropResultAlt(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
-    private static final void invokeCropErrorAlt(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeCropErrorAlt(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
     /**
@@ -775,13 +775,13 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      */
     private static final void cropAndReturn(PictureMatchingFragmentV2 fragmentV2, ImageBean iamgeBean) {
         Intrinsics.checkNotNullParameter(iamgeBean, "iamgeBean");
-        String var10001 = iamgeBean.url;
-        Intrinsics.checkNotNullExpressionValue(var10001, "url");
-        fragmentV2.fetchMultimediaAndReturn(var10001, new Intent());
+        String url = iamgeBean.url;
+        Intrinsics.checkNotNullExpressionValue(url, "url");
+        fragmentV2.fetchMultimediaAndReturn(url, new Intent());
     }
 
-    private static final void invokeCropResultTo(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeCropResultTo(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
     /**
@@ -802,8 +802,8 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return fragmentV2.fixedRatio;
     }
 
-    private static final void invokeDownloadError(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeDownloadError(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
     public static final boolean isFromMrn(PictureMatchingFragmentV2 fragmentV2) {
@@ -849,25 +849,25 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     private static final void onSearchFocusChanged(PictureMatchingFragmentV2 fragmentV2, View v, boolean hasFocus) {
 
         if (hasFocus) {
-            PictureMatchingBinding cVar = fragmentV2.binding;
-            if (cVar == null) {
+            PictureMatchingBinding binding = fragmentV2.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                cVar = null;
+                binding = null;
             }
 
-            String text = cVar.searchView.getText();
+            String text = binding.searchView.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             fragmentV2.updateKeywordHint(text);
             return;
         }
 
-        PictureMatchingBinding var3 = fragmentV2.binding;
-        if (var3 == null) {
+        PictureMatchingBinding binding = fragmentV2.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            var3 = null;
+            binding = null;
         }
 
-        var3.searchHintLayout.setVisibility(8);
+        binding.searchHintLayout.setVisibility(8);
     }
 
     /**
@@ -875,13 +875,13 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      */
     private static final void onSearchButtonClick(PictureMatchingFragmentV2 fragmentV2, View it) {
         fragmentV2.performSearch();
-        PictureMatchingBinding cVar = fragmentV2.binding;
-        if (cVar == null) {
+        PictureMatchingBinding binding = fragmentV2.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-            cVar = null;
+            binding = null;
         }
 
-        cVar.searchHintLayout.setVisibility(8);
+        binding.searchHintLayout.setVisibility(8);
     }
 
     private static final void onSearchCommitView(PictureMatchingFragmentV2 fragmentV2, View view) {
@@ -896,13 +896,13 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     private static final void submitPagedList(PictureMatchingFragmentV2 fragmentV2, PagedList pictureList) {
-        PagedListAdapter pictureAdapter2 = fragmentV2.adapter;
-        if (pictureAdapter2 == null) {
+        PagedListAdapter pictureAdapter = fragmentV2.adapter;
+        if (pictureAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-            pictureAdapter2 = null;
+            pictureAdapter = null;
         }
 
-        pictureAdapter2.submitList(pictureList);
+        pictureAdapter.submitList(pictureList);
 
     }
 
@@ -922,24 +922,24 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
      * Anything other than TRUE, including null, takes the second branch.
      */
     private static final void onEmptyStateChanged(PictureMatchingFragmentV2 fragmentV2, Boolean isEmpty) {
-        PictureMatchingBinding var2;
+        PictureMatchingBinding binding;
 
         if (Intrinsics.areEqual(isEmpty, Boolean.TRUE)) {
-            var2 = fragmentV2.binding;
-            if (var2 == null) {
+            binding = fragmentV2.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                var2 = null;
+                binding = null;
             }
 
-            var2.tipView.setVisibility(8);
+            binding.tipView.setVisibility(8);
         } else {
-            var2 = fragmentV2.binding;
-            if (var2 == null) {
+            binding = fragmentV2.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                var2 = null;
+                binding = null;
             }
 
-            var2.tipView.setVisibility(0);
+            binding.tipView.setVisibility(0);
         }
 
     }
@@ -951,21 +951,21 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     /**
      * Downloads using the adapter's keyword at the moment it runs. Returns null without a context.
      */
-    private static final File downloadPicFile(PictureMatchingFragmentV2 $this$downloadPicFile) throws IOException, InterruptedException, ExecutionException {
-        Context context = $this$downloadPicFile.getContext();
-        File var1 = null;
+    private static final File downloadPicFile(PictureMatchingFragmentV2 fragmentV2) throws IOException, InterruptedException, ExecutionException {
+        Context context = fragmentV2.getContext();
+        File file = null;
         if (context != null) {
             DishIconHelper helper = DishIconHelper.Companion.getInstance();
-            PictureAdapter var10001 = $this$downloadPicFile.adapter;
-            if (var10001 == null) {
+            PictureAdapter adapter = fragmentV2.adapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                var10001 = null;
+                adapter = null;
             }
 
-            var1 = helper.downloadPic(context, var10001.getSelectedUrl());
+            file = helper.downloadPic(context, adapter.getSelectedUrl());
         }
 
-        return var1;
+        return file;
     }
 
     private static final ImageItem fileToImageItem(File it) {
@@ -976,9 +976,9 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return item;
     }
 
-    private static final ImageItem invokeFileMapper(Function1 var0, Object p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        return (ImageItem) var0.invoke(p0);
+    private static final ImageItem invokeFileMapper(Function1 function, Object arg) {
+        Intrinsics.checkNotNullParameter(arg, "p0");
+        return (ImageItem) function.invoke(arg);
     }
 
     /**
@@ -995,9 +995,9 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 result.putExtra("img_uri", it.getUri());
                 fragmentV2.setResultAndFinish(result);
             } else if (fragmentV2.responseType.equals("1")) {
-                String var5 = it.getUri().toString();
-                Intrinsics.checkNotNullExpressionValue(var5, "toString(...)");
-                fragmentV2.fetchMultimediaAndReturn(var5, result);
+                String uriString = it.getUri().toString();
+                Intrinsics.checkNotNullExpressionValue(uriString, "toString(...)");
+                fragmentV2.fetchMultimediaAndReturn(uriString, result);
             }
 
         } else {
@@ -1008,8 +1008,8 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return Unit.INSTANCE;
     }
 
-    private static final void invokeDownloadResult(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeDownloadResult(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
     private static final Unit logDirectDownloadError(Throwable it) {
@@ -1017,8 +1017,8 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
         return Unit.INSTANCE;
     }
 
-    private static final void invokeDownloadErrorAlt(Function1 var0, Object p0) {
-        var0.invoke(p0);
+    private static final void invokeDownloadErrorAlt(Function1 function, Object arg) {
+        function.invoke(arg);
     }
 
 

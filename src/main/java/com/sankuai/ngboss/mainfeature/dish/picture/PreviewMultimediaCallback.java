@@ -40,16 +40,16 @@ public final class PreviewMultimediaCallback extends ResponseObserver<DishIconPr
     @Override
     public void onSuccess2(DishIconPreviewTO to) {
         Intrinsics.checkNotNullParameter(to, "data");
-        String var2 = this.imageUrl;
+        String previewUrl = this.imageUrl;
         // The last icon-type entry's fileUrl wins. When there is no such entry, the original
         // imageUrl is used.
-        Iterator var4 = to.getMultimedias().iterator();
+        Iterator iterator = to.getMultimedias().iterator();
 
-        while (var4.hasNext()) {
-            MultimediaTO next = (MultimediaTO) var4.next();
+        while (iterator.hasNext()) {
+            MultimediaTO next = (MultimediaTO) iterator.next();
             MultimediaTO element$iv = next;
             if (element$iv.getContentType() == DishIconPreviewTO.getDefaultIconContentType()) {
-                var2 = String.valueOf(element$iv.getFileUrl());
+                previewUrl = String.valueOf(element$iv.getFileUrl());
             }
         }
 
@@ -60,13 +60,13 @@ public final class PreviewMultimediaCallback extends ResponseObserver<DishIconPr
                 this.resultIntent.putExtra("multimedia", JsonUtils3.toJson(to.getMultimedias()));
                 this.fragment.setResultAndFinish(this.resultIntent);
             } else {
-                PictureMatchingFragmentV2.previewDish(fragment, var2, to);
+                PictureMatchingFragmentV2.previewDish(fragment, previewUrl, to);
             }
         } else if (StringUtils.isEmpty(PictureMatchingFragmentV2.getPageTag(fragment))) {
             this.resultIntent.putExtra("multimedia", JsonUtils3.toJson(to.getMultimedias()));
             this.fragment.setResultAndFinish(this.resultIntent);
         } else {
-            PictureMatchingFragmentV2.previewCategory(fragment, var2, to);
+            PictureMatchingFragmentV2.previewCategory(fragment, previewUrl, to);
         }
     }
 }

@@ -156,9 +156,9 @@ public final class BanquetMenuDetailFragment extends BaseStateFragment<BanquetMe
                 List<Object> list = new ArrayList<>();
                 list.add(to);
 
-                List<SkuTO> list2 = to.getSkuList();
-                if (list2 != null) {
-                    list.addAll(list2);
+                List<SkuTO> skuList = to.getSkuList();
+                if (skuList != null) {
+                    list.addAll(skuList);
                 }
 
                 adapter.setItems(list);

@@ -140,7 +140,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
      * Nothing is shown when no groups are loaded or the fragment has no context.
      */
     private final boolean showCategoryPicker(DishCategorySettingItemBinding endPointBinding) {
-        int i;
+        int selectedIndex;
         List<DisplayCategoryGroupItem> list = (List) ((DisplayCategorySettingViewModel) getViewModel()).getGroupItems().getValue();
         if (list == null || list.isEmpty()) {
             return true;
@@ -152,27 +152,27 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
         GroupPickerDialog groupPickerDialog = new GroupPickerDialog(context, list);
         groupPickerDialog.setWheelConfirmListener(new GroupPickerCallback(endPointBinding, this));
         Iterator<DisplayCategoryGroupItem> it = list.iterator();
-        int i2 = 0;
+        int index = 0;
         // Linear scan for the index of the group whose code equals the row's current code. A row
         // without a setting compares as null.
         while (true) {
             if (!it.hasNext()) {
-                i = -1;
+                selectedIndex = -1;
                 break;
             }
             DisplayCategoryGroupItem item = it.next();
             EndPointSetting setting = endPointBinding.getEndPointSetting();
             if (Intrinsics.areEqual(setting != null ? setting.getCategoryGroupCode() : null, item.getCode())) {
-                i = i2;
+                selectedIndex = index;
                 break;
             }
-            i2++;
+            index++;
         }
         // Preselect the current group, or the first one if it is not listed
-        if (i == -1) {
-            i = 0;
+        if (selectedIndex == -1) {
+            selectedIndex = 0;
         }
-        groupPickerDialog.setSelectedIndices(i);
+        groupPickerDialog.setSelectedIndices(selectedIndex);
         groupPickerDialog.show();
         return false;
     }

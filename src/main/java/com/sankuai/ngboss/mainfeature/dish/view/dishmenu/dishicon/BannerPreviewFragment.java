@@ -357,32 +357,32 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
      * rounded up), 4:3 gives 1080×810, and anything else gives 1:1 at 1080×1080.
      */
     private final void replaceIcon() {
-        String string;
-        int i = 0;
-        int i2;
+        String title;
+        int height = 0;
+        int width;
         switch (this.fixedRatio) {
             case "55:14":
-                i2 = 1100;
-                i = 280;
-                string = "裁剪比例55:14";
+                width = 1100;
+                height = 280;
+                title = "裁剪比例55:14";
                 break;
             case "16:9":
-                i2 = 1080;
-                string = "裁剪比例16:9";
-                i = 608;
+                width = 1080;
+                title = "裁剪比例16:9";
+                height = 608;
                 break;
             case "4:3":
-                i2 = 1080;
-                string = "裁剪比例4:3";
-                i = 810;
+                width = 1080;
+                title = "裁剪比例4:3";
+                height = 810;
                 break;
             default:
-                i2 = 1080;
-                i = 1080;
-                string = "裁剪比例1:1";
+                width = 1080;
+                height = 1080;
+                title = "裁剪比例1:1";
                 break;
         }
-        DishIconHelper.Companion.getInstance().selectBanner(this, this.name, i2, i, false, string, bean -> {
+        DishIconHelper.Companion.getInstance().selectBanner(this, this.name, width, height, false, title, bean -> {
             if (bean != null) {
                 this.isReplaceImage = true;
                 // GIFs are not cropped. The same URL is stored as both origin and clip, and the
@@ -445,40 +445,40 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
      * Uses the same crop sizes as replaceIcon. The explicit "1:1" case matches the default. Both
      * the Uri and String paths finish with type 2 only after every upload callback has run.
      */
-    private final void clipAndUpload(Object obj) {
-        int i;
-        int i2;
-        String string;
+    private final void clipAndUpload(Object image) {
+        int height;
+        int width;
+        String title;
         switch (this.fixedRatio) {
             case "4:3":
-                string = "裁剪比例4:3";
-                i2 = 1080;
-                i = 810;
+                title = "裁剪比例4:3";
+                width = 1080;
+                height = 810;
                 break;
             case "16:9":
-                string = "裁剪比例16:9";
-                i2 = 1080;
-                i = 608;
+                title = "裁剪比例16:9";
+                width = 1080;
+                height = 608;
                 break;
             case "1:1":
-                string = "裁剪比例1:1";
-                i2 = 1080;
-                i = 1080;
+                title = "裁剪比例1:1";
+                width = 1080;
+                height = 1080;
                 break;
             case "55:14":
-                string = "裁剪比例55:14";
-                i2 = 1100;
-                i = 280;
+                title = "裁剪比例55:14";
+                width = 1100;
+                height = 280;
                 break;
             default:
-                string = "裁剪比例1:1";
-                i2 = 1080;
-                i = 1080;
+                title = "裁剪比例1:1";
+                width = 1080;
+                height = 1080;
                 break;
         }
-        if (obj instanceof Uri) {
+        if (image instanceof Uri) {
             // Clipping runs on the io scheduler, and results are delivered on the main thread.
-            io.reactivex.Observable subscribe = ImagePickerImpl.getInstance().getMenu().editImage(new ImageItem((Uri) obj), PickImageHelper.createParams(i2, i, string)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
+            io.reactivex.Observable subscribe = ImagePickerImpl.getInstance().getMenu().editImage(new ImageItem((Uri) image), PickImageHelper.createParams(width, height, title)).observeOn(Schedulers3.mainThread()).subscribeOn(Schedulers2.io());
             // 先上传裁剪图，再上传原图
             Function1 onClipped = (Function1<ImageItem, Unit>) imageItem -> {
                 ImageUploadHelper imageUploadHelper = ImageUploadHelper.INSTANCE;
@@ -487,7 +487,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                     MultimediaTO multimediaTO = new MultimediaTO();
                     multimediaTO.setFileUrl(imageBean.url);
                     multimediaTO.setContentType(DishIconPreviewTO.Companion.getBannerClipType());
-                    uploadOriginalImg((Uri) obj, multimediaTO);
+                    uploadOriginalImg((Uri) image, multimediaTO);
                 };
                 Context context = requireContext();
                 imageUploadHelper.uploadImages(clipUri, imageCallback, context);
@@ -498,10 +498,10 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             Function1 onError = (Function1<Throwable, Unit>) throwable -> Unit.INSTANCE;
             subscribe.subscribe(onNext, item -> onError.invoke(item));
         } else {
-            if (obj instanceof String) {
+            if (image instanceof String) {
                 // A remote URL is clipped through the helper first. Only the clipped image is
                 // uploaded, and the original URL is kept as it was.
-                DishIconHelper.Companion.getInstance().toClipFromDishIconPreview(requireContext(), (String) obj, i2, i, string, new DishIconHelper.ClipCallback() {
+                DishIconHelper.Companion.getInstance().toClipFromDishIconPreview(requireContext(), (String) image, width, height, title, new DishIconHelper.ClipCallback() {
                     @Override
                     public void onImageReady(@NotNull ImageBean imageBean) {
                         ImageUploadHelper imageUploadHelper = ImageUploadHelper.INSTANCE;
@@ -511,7 +511,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                             // The result keeps the original URL as its image, with the list
                             // ordered as [uploaded clip, original URL], the same order as the Uri
                             // path.
-                            bannerPreviewFragment.dishIconPreviewCompleteBean.setImageBean(new ImageBean((String) obj));
+                            bannerPreviewFragment.dishIconPreviewCompleteBean.setImageBean(new ImageBean((String) image));
                             DishIconPreviewCompleteBean dishIconPreviewCompleteBean = bannerPreviewFragment.dishIconPreviewCompleteBean;
                             MultimediaTO[] multimediaTOArr2 = new MultimediaTO[2];
                             MultimediaTO multimediaTO = new MultimediaTO();
@@ -519,7 +519,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                             multimediaTO.setContentType(220);
                             multimediaTOArr2[0] = multimediaTO;
                             MultimediaTO multimediaTO2 = new MultimediaTO();
-                            multimediaTO2.setFileUrl((String) obj);
+                            multimediaTO2.setFileUrl((String) image);
                             multimediaTO2.setContentType(210);
                             multimediaTOArr2[1] = multimediaTO2;
                             dishIconPreviewCompleteBean.setMultimedias(new ArrayList<>(Arrays.asList(multimediaTOArr2)));

@@ -202,13 +202,13 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                 // opened automatically.
                 this.pageOperateType = arguments.getInt("pageOperate");
             }
-            String str2 = arguments.getString("fixedRatio");
-            if (str2 == null) {
-                str2 = "";
+            String fixedRatio = arguments.getString("fixedRatio");
+            if (fixedRatio == null) {
+                fixedRatio = "";
             }
             // A missing ratio becomes "" and does not keep the "1:1" default. Clipping after a
             // replace is then skipped, the 4:3 preview is shown, and re-clipping targets 4:3.
-            this.fixedRatio = str2;
+            this.fixedRatio = fixedRatio;
             arguments.getBoolean("fromBridge");
             this.fromBridge = NgBoxUtils.parseBooleanValue(arguments.getString("fromBridge"));
             this.name = arguments.getString("name");
