@@ -79,7 +79,7 @@ public abstract class DataCardBinding3 extends ViewDataBinding {
 	/**
 	 * A null card item is allowed.
 	 */
-	public abstract void setCardItem(@Nullable DataCardManager.CardState p0);
+	public abstract void setCardItem(@Nullable DataCardManager.CardState cardItem);
 
-	public abstract void setExpanded(boolean p0);
+	public abstract void setExpanded(boolean expanded);
 }

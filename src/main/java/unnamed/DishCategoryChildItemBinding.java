@@ -18,11 +18,11 @@ public abstract class DishCategoryChildItemBinding extends ViewDataBinding {
     /**
      * The generated subclass supplies the views; the fields are final and set only here.
      */
-    protected DishCategoryChildItemBinding(Object obj, View view, int i, View view2, TextView textView, TextView textView2) {
-        super(obj, view, i);
-        this.container = view2;
-        this.nameText = textView;
-        this.countText = textView2;
+    protected DishCategoryChildItemBinding(Object bindingComponent, View view, int localFieldCount, View container, TextView nameText, TextView countText) {
+        super(bindingComponent, view, localFieldCount);
+        this.container = container;
+        this.nameText = nameText;
+        this.countText = countText;
     }
 
     public static DishCategoryChildItemBinding bind(@NonNull View view) {
@@ -31,9 +31,9 @@ public abstract class DishCategoryChildItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DishCategoryChildItemBinding bind(@NonNull View view, @Nullable Object obj) {
+    public static DishCategoryChildItemBinding bind(@NonNull View view, @Nullable Object component) {
         // ViewDataBinding.bind resolves the binding for the given layout id; the cast requires
         // that binding to be of this type.
-        return (DishCategoryChildItemBinding) ViewDataBinding.bind(obj, view, LayoutRes4.ng_dish_category_child_item);
+        return (DishCategoryChildItemBinding) ViewDataBinding.bind(component, view, LayoutRes4.ng_dish_category_child_item);
     }
 }

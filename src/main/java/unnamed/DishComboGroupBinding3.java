@@ -84,19 +84,19 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
     }
 
     @Override // android.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // android.databinding.ViewDataBinding
     protected void executeBindings() {
         long j;
-        int i;
-        int i2;
-        int i3 = 0;
-        String str;
-        String str2;
-        String str3;
+        int bottomVisibility;
+        int nameVisibility;
+        int countVisibility = 0;
+        String groupName;
+        String countLabel;
+        String comboPercent;
         String priceShowTitle;
         // Flags are read and cleared under the lock. A setter that runs during binding sets its
         // bit again and causes another pass rather than being lost.
@@ -110,44 +110,44 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
             long j4 = j & 5;
             if (j4 != 0) {
                 int amount;
-                boolean z;
-                int i5;
-                int i4;
+                boolean saleStatus;
+                int totalAmount;
+                int type;
                 if (dishComboGroupTO != null) {
-                    str3 = dishComboGroupTO.getComboPercentStr();
+                    comboPercent = dishComboGroupTO.getComboPercentStr();
                     amount = dishComboGroupTO.getAmount();
-                    z = dishComboGroupTO.getSaleStatus();
-                    i5 = dishComboGroupTO.getTotalAmount();
-                    str = dishComboGroupTO.getName();
-                    i4 = dishComboGroupTO.getType();
+                    saleStatus = dishComboGroupTO.getSaleStatus();
+                    totalAmount = dishComboGroupTO.getTotalAmount();
+                    groupName = dishComboGroupTO.getName();
+                    type = dishComboGroupTO.getType();
                 } else {
-                    i4 = 0;
-                    str3 = null;
+                    type = 0;
+                    comboPercent = null;
                     amount = 0;
-                    i5 = 0;
-                    z = false;
-                    str = null;
+                    totalAmount = 0;
+                    saleStatus = false;
+                    groupName = null;
                 }
                 if (j4 != 0) {
-                    j |= z ? 256L : 128L;
+                    j |= saleStatus ? 256L : 128L;
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE: the bottom layout hides when saleStatus is
                 // true.
-                i = z ? 8 : 0;
+                bottomVisibility = saleStatus ? 8 : 0;
                 // Groups of type FIXED_GROUP hide nameText.
-                boolean z2 = i4 == GroupType.FIXED_GROUP.getValue();
+                boolean isFixedGroup = type == GroupType.FIXED_GROUP.getValue();
                 if ((j & 5) != 0) {
-                    j |= z2 ? 16L : 8L;
+                    j |= isFixedGroup ? 16L : 8L;
                 }
-                i2 = z2 ? 8 : 0;
+                nameVisibility = isFixedGroup ? 8 : 0;
                 // totalAmount 5 and amount 2 give "(5选2)". A null group gives "(0选0)".
-                str2 = "(" + i5 + "选" + amount + ")";
+                countLabel = "(" + totalAmount + "选" + amount + ")";
             } else {
-                i2 = 0;
-                i = 0;
-                str3 = null;
-                str2 = null;
-                str = null;
+                nameVisibility = 0;
+                bottomVisibility = 0;
+                comboPercent = null;
+                countLabel = null;
+                groupName = null;
             }
             // A null selected unboxes to false.
             boolean isSelected = ViewDataBinding.safeUnbox(bool);
@@ -155,16 +155,16 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
                 j |= isSelected ? 64L : 32L;
             }
             if ((j & 6) != 0 && isSelected) {
-                i3 = 8;
+                countVisibility = 8;
             }
             // Depends on both the group and the selection, so it is refreshed under mask 7.
             priceShowTitle = dishComboGroupTO != null ? dishComboGroupTO.getPriceShowTitle(isSelected) : null;
         } else {
-            str = null;
-            i2 = 0;
-            i = 0;
-            str3 = null;
-            str2 = null;
+            groupName = null;
+            nameVisibility = 0;
+            bottomVisibility = 0;
+            comboPercent = null;
+            countLabel = null;
             priceShowTitle = null;
         }
         if ((j & 7) != 0) {
@@ -173,15 +173,15 @@ public class DishComboGroupBinding3 extends DishComboGroupTitleItemBinding {
         if ((j & 5) != 0) {
             // nameText receives the "(total选amount)" string, countText the combo percent and
             // tagText the group name.
-            this.bottomLayout.setVisibility(i);
-            TextViewBindingAdapter.setText(this.nameText, str2);
-            this.nameText.setVisibility(i2);
-            TextViewBindingAdapter.setText(this.countText, str3);
-            TextViewBindingAdapter.setText(this.tagText, str);
+            this.bottomLayout.setVisibility(bottomVisibility);
+            TextViewBindingAdapter.setText(this.nameText, countLabel);
+            this.nameText.setVisibility(nameVisibility);
+            TextViewBindingAdapter.setText(this.countText, comboPercent);
+            TextViewBindingAdapter.setText(this.tagText, groupName);
         }
         if ((j & 6) != 0) {
             // countText is hidden only while selected.
-            this.countText.setVisibility(i3);
+            this.countText.setVisibility(countVisibility);
         }
     }
 

@@ -25,7 +25,7 @@ public class DishSellOutImportBinding extends DishSellOutImportFragmentBinding {
      * No observable fields are bound, so property changes never mark this binding dirty.
      */
     @Override // android.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
