@@ -104,16 +104,16 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
                         }
                         textView.setText(str);
                         TextView textView2 = this.binding.countText;
-                        String str2 = element.getDescription();
-                        CharSequence charSequence2 = str2;
+                        String description = element.getDescription();
+                        CharSequence charSequence2 = description;
                         // The default description text applies only to the text variant; the plain
                         // variant shows its own description even when empty.
                         if ((charSequence2 == null || charSequence2.length() == 0) && currentIsRecentPaymentText) {
-                            str2 = ResourceUtils.getString(StringRes3.ng_home_payment_text);
+                            description = ResourceUtils.getString(StringRes3.ng_home_payment_text);
                         } else {
-                            str2 = element.getDescription();
+                            description = element.getDescription();
                         }
-                        textView2.setText(str2);
+                        textView2.setText(description);
                         this.binding.detailText.setVisibility(currentIsRecentPaymentText ? 8 : 0);
                         // Unit 0 is raw pixels: the text variant uses the smaller size and hides
                         // the detail arrow.

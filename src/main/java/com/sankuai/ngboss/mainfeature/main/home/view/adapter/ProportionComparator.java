@@ -11,9 +11,9 @@ public final class ProportionComparator<T> implements Comparator {
 
 
     @Override
-    public final int compare(Object obj1, Object obj2) {
+    public final int compare(Object first, Object second) {
         // 占比去掉 '%' 后解析，无法解析时按 0 处理
-        String secondProportion = ((Element) obj2).getProportion();
+        String secondProportion = ((Element) second).getProportion();
         String secondTrimmed;
         Float secondParsed;
         Float secondValue = secondProportion != null
@@ -21,7 +21,7 @@ public final class ProportionComparator<T> implements Comparator {
                 && (secondParsed = StringUtils.toFloatOrNull(secondTrimmed)) != null
                 ? secondParsed
                 : 0f;
-        String firstProportion = ((Element) obj1).getProportion();
+        String firstProportion = ((Element) first).getProportion();
         String firstTrimmed;
         Float firstParsed;
         Float firstValue = firstProportion != null

@@ -76,9 +76,9 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
         List<Integer> list;
         // A non-empty URL list wins even when the constructor also supplied resource ids.
         if (!CollectionUtils.isEmpty(this.imageUrls)) {
-            List<String> list2 = this.imageUrls;
-            if (list2 != null) {
-                return list2.size();
+            List<String> urlList = this.imageUrls;
+            if (urlList != null) {
+                return urlList.size();
             }
             return 0;
         }
@@ -109,8 +109,8 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
             }
             container.addView(itemView);
         } else if (!CollectionUtils.isEmpty(this.imageResIds)) {
-            List<Integer> list2 = this.imageResIds;
-            Integer resId = list2 != null ? list2.get(position) : null;
+            List<Integer> resIdList = this.imageResIds;
+            Integer resId = resIdList != null ? resIdList.get(position) : null;
             if (resId != null) {
                 Glide.with(this.context).load(resId).into(imageView);
             }
