@@ -425,7 +425,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
     public final void onEvent(@NotNull MrnNativeEvent event) {
         Intent intent = getIntent();
         Uri data;
-        Object obj;
+        Object showLoading;
         String queryParameter = (intent == null || (data = intent.getData()) == null) ? null : data.getQueryParameter("mrn_entry");
         // Dish-library pages re-post the event on the app bus before handling it here.
         if (StringsKt.contentEquals(queryParameter, "boss-dish-library")) {
@@ -443,31 +443,31 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
             Map<String, Object> params = event.getParams();
             // A refresh sends status 3. showLoading is true only for a Boolean true param, and
             // false when the param is missing or of another type.
-            emitDishChange(3, params != null && (obj = params.get("showLoading")) != null && (obj instanceof Boolean) && ((Boolean) obj).booleanValue());
+            emitDishChange(3, params != null && (showLoading = params.get("showLoading")) != null && (showLoading instanceof Boolean) && ((Boolean) showLoading).booleanValue());
         }
     }
 
     /**
-     * Bit 2 of i replaces floatingConfig with null, which later resolves to the default page
+     * Bit 2 of mask replaces floatingConfig with null, which later resolves to the default page
      * config.
      */
-    public static void applyLaunchConfigOnUi$default(MrnBundleContainerActivity mrnBundleContainerActivity, boolean z, FloatingAsrButton.FloatingConfig floatingConfig, int i, Object obj) {
-        mrnBundleContainerActivity.applyLaunchConfigOnUi(z, (i & 2) != 0 ? null : floatingConfig);
+    public static void applyLaunchConfigOnUi$default(MrnBundleContainerActivity mrnBundleContainerActivity, boolean show, FloatingAsrButton.FloatingConfig floatingConfig, int mask, Object obj) {
+        mrnBundleContainerActivity.applyLaunchConfigOnUi(show, (mask & 2) != 0 ? null : floatingConfig);
     }
 
     // Shows, updates or hides the floating voice button; excluded bundles and disabled configs hide it.
-    private static final void applyLaunchConfigOnUi$lambda$7(FloatingAsrButton.FloatingConfig floatingConfig, MrnBundleContainerActivity this$0, boolean z) {
+    private static final void updateFloatingButton(FloatingAsrButton.FloatingConfig floatingConfig, MrnBundleContainerActivity activity, boolean show) {
         FloatingAsrButton.FloatingConfig config = floatingConfig == null
                 ? FloatingAsrButton.FloatingConfig.Companion.forPage(FloatingAsrButton.PageId.DEFAULT.getCode())
                 : floatingConfig;
         // A disabled config or an excluded bundle falls through to hiding any existing button.
         if (!Objects.equals(config.getEnabled(), Boolean.FALSE)) {
-            List<String> excludedBundleNames = this$0.getExcludedBundleNames();
+            List<String> excludedBundleNames = activity.getExcludedBundleNames();
             boolean excluded = false;
             if (!(excludedBundleNames instanceof Collection) || !excludedBundleNames.isEmpty()) {
                 Iterator<String> it = excludedBundleNames.iterator();
                 while (it.hasNext()) {
-                    if (Objects.equals(it.next(), this$0.getJSBundleName())) {
+                    if (Objects.equals(it.next(), activity.getJSBundleName())) {
                         excluded = true;
                         break;
                     }
@@ -475,36 +475,36 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
             }
             if (!excluded) {
                 // Updated only on the show path; hiding leaves pendingLoad unchanged.
-                this$0.pendingLoad = z;
-                FloatingAsrButton floatingAsrButton = this$0.reactDelegate;
+                activity.pendingLoad = show;
+                FloatingAsrButton floatingAsrButton = activity.reactDelegate;
                 // The first call creates and attaches the button. Later calls change it only when
                 // the pageId differs, so a repeat for the same page does nothing, even with a new
                 // show flag.
                 if (floatingAsrButton == null) {
-                    FloatingAsrButton floatingAsrButton2 = new FloatingAsrButton(this$0, config);
-                    this$0.reactDelegate = floatingAsrButton2;
+                    FloatingAsrButton floatingAsrButton2 = new FloatingAsrButton(activity, config);
+                    activity.reactDelegate = floatingAsrButton2;
                     floatingAsrButton2.attachView();
-                    FloatingAsrButton floatingAsrButton3 = this$0.reactDelegate;
+                    FloatingAsrButton floatingAsrButton3 = activity.reactDelegate;
                     if (floatingAsrButton3 != null) {
-                        floatingAsrButton3.setFloatingVisible(z, false);
+                        floatingAsrButton3.setFloatingVisible(show, false);
                     }
                     return;
                 }
                 FloatingAsrButton.FloatingConfig currentConfig = floatingAsrButton.getConfig();
                 if (!Objects.equals(currentConfig != null ? currentConfig.getPageId() : null, config.getPageId())) {
-                    FloatingAsrButton floatingAsrButton4 = this$0.reactDelegate;
+                    FloatingAsrButton floatingAsrButton4 = activity.reactDelegate;
                     if (floatingAsrButton4 != null) {
                         floatingAsrButton4.setConfig(config);
                     }
-                    FloatingAsrButton floatingAsrButton5 = this$0.reactDelegate;
+                    FloatingAsrButton floatingAsrButton5 = activity.reactDelegate;
                     if (floatingAsrButton5 != null) {
-                        floatingAsrButton5.setFloatingVisible(z, true);
+                        floatingAsrButton5.setFloatingVisible(show, true);
                     }
                 }
                 return;
             }
         }
-        FloatingAsrButton floatingAsrButton6 = this$0.reactDelegate;
+        FloatingAsrButton floatingAsrButton6 = activity.reactDelegate;
         if (floatingAsrButton6 != null) {
             floatingAsrButton6.setFloatingVisible(false, false);
         }
@@ -517,7 +517,7 @@ public final class MrnBundleContainerActivity extends MRNBaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                MrnBundleContainerActivity.applyLaunchConfigOnUi$lambda$7(config, activity, show);
+                MrnBundleContainerActivity.updateFloatingButton(config, activity, show);
             }
         });
     }
