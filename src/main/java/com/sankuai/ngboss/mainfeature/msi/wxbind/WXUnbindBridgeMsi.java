@@ -162,18 +162,18 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
      */
     private final String resolveErrorMessage(Throwable it) {
         if (it instanceof ServerException) {
-            String str = ((ServerException) it).getErrorMsg();
-            if (str == null && (str = ((ServerException) it).message) == null) {
+            String errorMsg = ((ServerException) it).getErrorMsg();
+            if (errorMsg == null && (errorMsg = ((ServerException) it).message) == null) {
                 String str2 = "未知错误";
                 return str2;
             }
-            return str;
+            return errorMsg;
         }
-        String str2 = it.getMessage();
-        if (str2 == null) {
-            str2 = "未知错误";
+        String message = it.getMessage();
+        if (message == null) {
+            message = "未知错误";
         }
-        return str2;
+        return message;
     }
 
     public static final class Companion {
