@@ -433,8 +433,8 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
         if (!VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_POS_CHANNEL)) {
             // The channel tip shows only when the POS-channel URL is not valid and no channel
             // equals POS; an empty channel list therefore shows the tip.
-            if (channels.stream().anyMatch((obj) -> {
-                if (obj == PromotionChannelType.POS.getCode()) {
+            if (channels.stream().anyMatch((channel) -> {
+                if (channel == PromotionChannelType.POS.getCode()) {
                     return true;
                 }
                 return false;

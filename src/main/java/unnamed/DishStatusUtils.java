@@ -329,20 +329,20 @@ public final class DishStatusUtils {
 
     public final void appendOrderFullFree(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
         OrderFullFreeRuleTO orderFullFreeRuleTO = viewModel.getCurrentCampaign().getOrderFullFreeRuleTO();
-        int i = 0;
+        int index = 0;
         for (OrderFullPresentElementRuleTO orderFullPresentElementRuleTO : orderFullFreeRuleTO.getElementRuleList()) {
-            // i2 is the 1-based number given to the header. The check on i throws once the 0-based
-            // index wraps negative past Integer.MAX_VALUE.
-            int i2 = i + 1;
-            if (i < 0) {
+            // nextIndex is the 1-based number given to the header. The check on index throws once
+            // the 0-based index wraps negative past Integer.MAX_VALUE.
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionUtils.throwIndexOverflow();
             }
             // Free dishes are looked up by SKU ids only; the combo id argument is left at its
             // default.
             List<DishViewModel> freeDishes = viewModel.getDishAndComboVOList(orderFullPresentElementRuleTO.getFreeSkuIdList(), new ArrayList<>());
-            list.add(new OrderFullPresentElementRuleVO(i2, orderFullFreeRuleTO.getRepeatable(), orderFullFreeRuleTO.getElementRuleList().size(), INSTANCE.getValidDishCount(freeDishes), orderFullPresentElementRuleTO));
+            list.add(new OrderFullPresentElementRuleVO(nextIndex, orderFullFreeRuleTO.getRepeatable(), orderFullFreeRuleTO.getElementRuleList().size(), INSTANCE.getValidDishCount(freeDishes), orderFullPresentElementRuleTO));
             INSTANCE.appendDishesOrTip(freeDishes, list);
-            i = i2;
+            index = nextIndex;
         }
         // Scope dishes always come after all free-dish sections, even when there are no element
         // rules.
@@ -378,50 +378,51 @@ public final class DishStatusUtils {
         if (ListUtils.isNotEmpty(ruleItems)) {
             // rules are numbered from 1 only when there is more than one
             int ruleNumber = ruleItems.size() > 1 ? 1 : 0;
-            int i = 0;
+            int index = 0;
             for (GoodsDiscountRuleItem goodsDiscountRuleItem : ruleItems) {
-                int i2 = i + 1;
-                if (i < 0) {
+                int nextIndex = index + 1;
+                if (index < 0) {
                     CollectionUtils.throwIndexOverflow();
                 }
                 // With a single rule the label has no number; with several it is followed by 1, 2,
                 // 3 and so on.
                 list.add(new StringBuilder().append("规则").append(ruleNumber == 0 ? "" : (Object) Integer.valueOf(ruleNumber)).toString());
                 list.add(goodsDiscountRuleItem);
-                // ruleItems.get(i) is the current item, because i tracks the loop position.
-                INSTANCE.appendDishesOrTip(ruleItems.get(i).getDishList(), list);
+                // ruleItems.get(index) is the current item, because index tracks the loop
+                // position.
+                INSTANCE.appendDishesOrTip(ruleItems.get(index).getDishList(), list);
                 ruleNumber++;
-                i = i2;
+                index = nextIndex;
             }
         }
     }
 
     public final void appendGoodsFullReduce(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
         GoodsFullReduceRuleTO goodsFullReduceRuleTO = viewModel.getCurrentCampaign().getGoodsFullReduceRuleTO();
-        int i = 0;
+        int index = 0;
         for (GoodsFullReduceElementRuleTO goodsFullReduceElementRuleTO : goodsFullReduceRuleTO.getElementRuleList()) {
-            int i2 = i + 1;
-            if (i < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionUtils.throwIndexOverflow();
             }
             List<DishViewModel> reduceDishes = viewModel.getDishAndComboVOList(goodsFullReduceElementRuleTO.getReduceSkuIdList(), new ArrayList<>());
-            list.add(new GoodsFullReduceElementRuleVO(i2, goodsFullReduceRuleTO.getRepeatable(), goodsFullReduceRuleTO.getElementRuleList().size(), INSTANCE.getValidDishCount(reduceDishes), goodsFullReduceElementRuleTO));
+            list.add(new GoodsFullReduceElementRuleVO(nextIndex, goodsFullReduceRuleTO.getRepeatable(), goodsFullReduceRuleTO.getElementRuleList().size(), INSTANCE.getValidDishCount(reduceDishes), goodsFullReduceElementRuleTO));
             INSTANCE.appendDishesOrTip(reduceDishes, list);
-            i = i2;
+            index = nextIndex;
         }
         appendScopeDishes(list, goodsFullReduceRuleTO, viewModel);
     }
 
     public final void appendGoodsPackageBargain(@NotNull List<Object> list, @NotNull GoodsPackageBargainViewModel viewModel) {
-        int i = 0;
+        int index = 0;
         for (ElementRule elementRule : viewModel.getCurrentCampaign().getGoodsFullSpecialRuleTO().getElementRuleList()) {
-            int i2 = i + 1;
-            if (i < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionUtils.throwIndexOverflow();
             }
-            // Bargain rules get the 0-based index i, unlike the 1-based header numbers in the
+            // Bargain rules get the 0-based index, unlike the 1-based header numbers in the
             // full-free and full-reduce sections.
-            list.add(new GoodsPackageBargainRule(elementRule, i, null, 4, null));
+            list.add(new GoodsPackageBargainRule(elementRule, index, null, 4, null));
             // A goods entry with both a SKU id and a combo id lands in both lists; one with
             // neither is left out.
             Collection<Goods> skuGoods = new ArrayList<>();
@@ -439,22 +440,22 @@ public final class DishStatusUtils {
             }
             List targets = CollectionUtils.toList(viewModel.collectTargets(skuGoodsList, CollectionUtils.toList(comboGoods)));
             INSTANCE.appendDishesOrTip(targets, list);
-            i = i2;
+            index = nextIndex;
         }
     }
 
     public final void appendGoodsPackageDiscount(@NotNull List<Object> list, @NotNull PromotionViewModel viewModel) {
         GoodsPackageDiscountRuleTO goodsPackageDiscountRuleTO = viewModel.getCurrentCampaign().getGoodsPackageDiscountRuleTO();
         int size = goodsPackageDiscountRuleTO.getElementRuleList().size();
-        int i = 0;
+        int index = 0;
         for (GoodsPackageDiscountElementRuleTO goodsPackageDiscountElementRuleTO : goodsPackageDiscountRuleTO.getElementRuleList()) {
-            int i2 = i + 1;
-            if (i < 0) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionUtils.throwIndexOverflow();
             }
             // A lone rule gets a null index; with several rules the indexes run 0, 1, 2 and so on.
-            list.add(new SelectItem(goodsPackageDiscountRuleTO.getSameGoodsDiscount(), size == 1 ? null : Integer.valueOf(i), goodsPackageDiscountElementRuleTO.getRuleDescribe()));
-            i = i2;
+            list.add(new SelectItem(goodsPackageDiscountRuleTO.getSameGoodsDiscount(), size == 1 ? null : Integer.valueOf(index), goodsPackageDiscountElementRuleTO.getRuleDescribe()));
+            index = nextIndex;
         }
         List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsPackageDiscountRuleTO.getSkuList(), goodsPackageDiscountRuleTO.getComboList());
         list.add(goodsPackageDiscountRuleTO.getDishNumTitle(getValidDishCount(dishes)));
@@ -469,16 +470,16 @@ public final class DishStatusUtils {
         int size = elementRuleList != null ? elementRuleList.size() : 0;
         List<GoodsPackageReduceElementRuleTO> elementRuleList2 = goodsPackageReduceRuleTO.getElementRuleList();
         if (elementRuleList2 != null) {
-            int i = 0;
+            int index = 0;
             for (GoodsPackageReduceElementRuleTO goodsPackageReduceElementRuleTO : elementRuleList2) {
-                int i2 = i + 1;
-                if (i < 0) {
+                int nextIndex = index + 1;
+                if (index < 0) {
                     CollectionUtils.throwIndexOverflow();
                 }
                 Boolean sameGoodsDiscount = goodsPackageReduceRuleTO.getSameGoodsDiscount();
                 // A null sameGoodsDiscount defaults to true.
-                list.add(new SelectItem(sameGoodsDiscount != null ? sameGoodsDiscount.booleanValue() : true, size == 1 ? null : Integer.valueOf(i), goodsPackageReduceElementRuleTO.getRuleDishStr()));
-                i = i2;
+                list.add(new SelectItem(sameGoodsDiscount != null ? sameGoodsDiscount.booleanValue() : true, size == 1 ? null : Integer.valueOf(index), goodsPackageReduceElementRuleTO.getRuleDishStr()));
+                index = nextIndex;
             }
         }
         List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsPackageReduceRuleTO.getSkuList(), goodsPackageReduceRuleTO.getComboList());
@@ -494,15 +495,15 @@ public final class DishStatusUtils {
         int size = elementRuleList != null ? elementRuleList.size() : 0;
         List<GoodsPackageSpecialElementRuleTO> elementRuleList2 = goodsPackageSpecialRuleTO.getElementRuleList();
         if (elementRuleList2 != null) {
-            int i = 0;
+            int index = 0;
             for (GoodsPackageSpecialElementRuleTO goodsPackageSpecialElementRuleTO : elementRuleList2) {
-                int i2 = i + 1;
-                if (i < 0) {
+                int nextIndex = index + 1;
+                if (index < 0) {
                     CollectionUtils.throwIndexOverflow();
                 }
                 Boolean sameGoodsDiscount = goodsPackageSpecialRuleTO.getSameGoodsDiscount();
-                list.add(new SelectItem(sameGoodsDiscount != null ? sameGoodsDiscount.booleanValue() : true, size == 1 ? null : Integer.valueOf(i), goodsPackageSpecialElementRuleTO.getRuleDishStr()));
-                i = i2;
+                list.add(new SelectItem(sameGoodsDiscount != null ? sameGoodsDiscount.booleanValue() : true, size == 1 ? null : Integer.valueOf(index), goodsPackageSpecialElementRuleTO.getRuleDishStr()));
+                index = nextIndex;
             }
         }
         List<DishViewModel> dishes = viewModel.getDishAndComboVOList(goodsPackageSpecialRuleTO.getSkuList(), goodsPackageSpecialRuleTO.getComboList());
@@ -615,19 +616,19 @@ public final class DishStatusUtils {
     @NotNull
     public final List<Long> filterEffectiveIds(@NotNull List<Long> list, @NotNull HashMap<Long, DishExtensionInfoTO> dishMap) {
         List<Long> arrayList = new ArrayList<>();
-        for (Long l : list) {
-            long jLongValue = l.longValue();
-            DishExtensionInfoTO dishExtensionInfoTO = dishMap.get(Long.valueOf(jLongValue));
-            Long l2 = null;
+        for (Long id : list) {
+            long idValue = id.longValue();
+            DishExtensionInfoTO dishExtensionInfoTO = dishMap.get(Long.valueOf(idValue));
+            Long effectiveId = null;
             if (dishExtensionInfoTO != null) {
                 Integer status = dishExtensionInfoTO.getStatus();
                 int iCode = CouponStatus.EFFECTIVE.getCode();
                 if (status != null && status.intValue() == iCode) {
-                    l2 = Long.valueOf(jLongValue);
+                    effectiveId = Long.valueOf(idValue);
                 }
             }
-            if (l2 != null) {
-                arrayList.add(l2);
+            if (effectiveId != null) {
+                arrayList.add(effectiveId);
             }
         }
         // The dish picker keeps in this list only the ids it still lists, so it stays modifiable.

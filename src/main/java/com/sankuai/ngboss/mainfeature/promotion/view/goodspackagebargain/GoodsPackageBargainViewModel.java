@@ -50,26 +50,26 @@ public final class GoodsPackageBargainViewModel extends GoodsPackageViewModel {
             GoodsFullSpecialRuleTO goodsFullSpecialRuleTO = storeCampaignTO.getGoodsFullSpecialRuleTO();
             list.add(storeCampaignTO);
             List<DishExtensionInfoTO> selectedDishes = getSelectedDishes();
-            String str = "修改";
-            String str2 = "请先添加活动菜品";
+            String btnText = "修改";
+            String desc = "请先添加活动菜品";
             // With no dishes selected the button reads "add" and the subtitle prompts for dishes;
             // otherwise it reads "modify" and lists names joined by "、".
             if (!selectedDishes.isEmpty()) {
-                str2 = "已选" + CollectionsKt.joinToString(selectedDishes, "、", "", "", -1, "...",
+                desc = "已选" + CollectionsKt.joinToString(selectedDishes, "、", "", "", -1, "...",
                         (Function1<DishExtensionInfoTO, CharSequence>) it -> dishDisplayName(it));
             } else {
-                str = "添加";
+                btnText = "添加";
             }
-            list.add(new GoodsHeaderItem("活动菜品(" + selectedDishes.size() + ")", false, str, str2, true));
-            int i = 0;
+            list.add(new GoodsHeaderItem("活动菜品(" + selectedDishes.size() + ")", false, btnText, desc, true));
+            int index = 0;
             for (ElementRule elementRule : goodsFullSpecialRuleTO.getElementRuleList()) {
-                int i2 = i + 1;
-                if (i < 0) {
+                int nextIndex = index + 1;
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
                 // Each tier row receives its zero-based position in the rule list.
-                list.add(new GoodsPackageBargainRule(elementRule, i, selectedDishes));
-                i = i2;
+                list.add(new GoodsPackageBargainRule(elementRule, index, selectedDishes));
+                index = nextIndex;
             }
             // The add-tier row is hidden once 10 tiers exist.
             if (goodsFullSpecialRuleTO.getElementRuleList().size() < 10) {
