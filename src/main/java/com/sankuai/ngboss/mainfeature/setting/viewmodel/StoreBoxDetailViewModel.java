@@ -32,11 +32,11 @@ public final class StoreBoxDetailViewModel extends StateViewModel {
     public final void fetchBoxDetail() {
         this.repository.fetchStoreBoxDetails(new BaseCallback<List<StoreBoxDetailTO>>(this) {
             @Override
-            public void showError(int i2, @NotNull String str) {
-                ELog.error("StoreBoxDetailViewModel", "getFailedBoxDetail onFailure code:"+ i2 +",msg:"+ str);
+            public void showError(int code, @NotNull String msg) {
+                ELog.error("StoreBoxDetailViewModel", "getFailedBoxDetail onFailure code:"+ code +",msg:"+ msg);
                 // The message is posted before status 2, so an observer reacting to that status
                 // can already read it.
-                StoreBoxDetailViewModel.this.postMessage(str);
+                StoreBoxDetailViewModel.this.postMessage(msg);
                 StoreBoxDetailViewModel.this.postStatusCode(2);
             }
 

@@ -148,14 +148,14 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
     }
 
     /**
-     * Bit 0 of i2 set means i is replaced by 25, which selects the main-switch mode of
-     * updateOrderCodeSwitch. Other bits of i2 and obj are not read.
+     * Bit 0 of mask set means type is replaced by 25, which selects the main-switch mode of
+     * updateOrderCodeSwitch. Other bits of mask and obj are not read.
      */
-    public static void updateOrderCodeSwitchDefault(StoreParamsSettingViewModel storeParamsSettingViewModel, int i, boolean z, StoreParamsSwitchVO storeParamsSwitchVO, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = 25;
+    public static void updateOrderCodeSwitchDefault(StoreParamsSettingViewModel storeParamsSettingViewModel, int type, boolean checked, StoreParamsSwitchVO storeParamsSwitchVO, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            type = 25;
         }
-        storeParamsSettingViewModel.updateOrderCodeSwitch(i, z, storeParamsSwitchVO);
+        storeParamsSettingViewModel.updateOrderCodeSwitch(type, checked, storeParamsSwitchVO);
     }
 
     public final void saveSwitchConfigWithMode(@NotNull ConfigKey configKey, final boolean z, @NotNull String selectMode,
@@ -347,8 +347,8 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     }
 
                     @Override
-                    public void showError(int i2, String str) {
-                        postDialog(str, ResourceUtils.getString(StringRes3.ng_i_know));
+                    public void showError(int code, String msg) {
+                        postDialog(msg, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
     }
@@ -391,14 +391,15 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
     }
 
     /**
-     * Two modes keyed on i. With i == 25 the request changes the switch itself: the modify flag
-     * comes from z, and the required flag keeps the stored adjustOrderNoSwitch when turning on but
-     * is false when turning off. Any other i changes only the order-number adjustment: the modify
-     * flag keeps the current status and the required flag comes from z. Example: i=25, z=true,
-     * adjustOrderNoSwitch=true gives modify from true and required from true.
+     * Two modes keyed on type. With type == 25 the request changes the switch itself: the modify
+     * flag comes from checked, and the required flag keeps the stored adjustOrderNoSwitch when
+     * turning on but is false when turning off. Any other type changes only the order-number
+     * adjustment: the modify flag keeps the current status and the required flag comes from
+     * checked. Example: type=25, checked=true, adjustOrderNoSwitch=true gives modify from true and
+     * required from true.
      */
-    public final void updateOrderCodeSwitch(final int i, final boolean z, @NotNull final StoreParamsSwitchVO switchVO) {
-        boolean z2;
+    public final void updateOrderCodeSwitch(final int type, final boolean checked, @NotNull final StoreParamsSwitchVO switchVO) {
+        boolean required;
         Long merchantPoiId;
         boolean booleanValue;
         MerchantTO currentMerchant = RuntimeEnv.Companion.getInstance().getCurrentMerchant();
@@ -417,19 +418,19 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
             poiId2 = 0L;
         }
         // 类型 25 修改开关状态，其他类型修改调整单号开关
-        if (i == 25) {
-            booleanValue = z;
+        if (type == 25) {
+            booleanValue = checked;
         } else {
             booleanValue = switchVO.getStatus();
         }
-        // Built from booleanValue, so with i != 25 the stored status is sent back unchanged.
+        // Built from booleanValue, so with type != 25 the stored status is sent back unchanged.
         int modifyOrderCode = StoreParamsUpdateRqBody7.Companion.toModifyOrderCode(booleanValue);
-        if (i == 25 && z) {
-            z2 = switchVO.getAdjustOrderNoSwitch();
+        if (type == 25 && checked) {
+            required = switchVO.getAdjustOrderNoSwitch();
         } else {
-            z2 = z;
+            required = checked;
         }
-        storeSwitchRepository.updateStoreParams7(new StoreParamsUpdateRqBody7(poiId, poiId2, modifyOrderCode, StoreParamsUpdateRqBody7.Companion.toRequiredOrderCode(z2)),
+        storeSwitchRepository.updateStoreParams7(new StoreParamsUpdateRqBody7(poiId, poiId2, modifyOrderCode, StoreParamsUpdateRqBody7.Companion.toRequiredOrderCode(required)),
                 new ResponseObserver<NetBooleanResponse>(this) {
                     @Override
                     public void onSuccess2(@NotNull NetBooleanResponse data) {
@@ -437,34 +438,34 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                         // The local copy changes only after the server accepts. Turning the main
                         // switch off also clears the adjustment flag, which matches the false sent
                         // as the required flag in that case.
-                        if (i == 25) {
-                            switchVO.setStatus(z);
-                            if (!z) {
+                        if (type == 25) {
+                            switchVO.setStatus(checked);
+                            if (!checked) {
                                 switchVO.setAdjustOrderNoSwitch(false);
                             }
                         } else {
-                            switchVO.setAdjustOrderNoSwitch(z);
+                            switchVO.setAdjustOrderNoSwitch(checked);
                         }
                         getSwitchLiveData().setValue(switchVO);
                     }
 
                     @Override
-                    public void showError(int i2, @NotNull String msg) {
+                    public void showError(int code, @NotNull String msg) {
                         postDialog(msg, ResourceUtils.getString(StringRes3.ng_i_know));
                     }
                 });
     }
 
-    public final void updateModeSwitch(boolean z, final boolean z2, @NotNull final StoreParamsSwitchVO switchVO) {
-        StoreParamsUpdateRqBody1 storeParamsUpdateRqBody1 = new StoreParamsUpdateRqBody1(10, StoreParamsUpdateRqBody1.Companion.toStatusCode(z2));
-        // z only chooses which endpoint receives the request. z2 is the value sent and the value
-        // stored on success.
-        if (z) {
+    public final void updateModeSwitch(boolean isPoi, final boolean checked, @NotNull final StoreParamsSwitchVO switchVO) {
+        StoreParamsUpdateRqBody1 storeParamsUpdateRqBody1 = new StoreParamsUpdateRqBody1(10, StoreParamsUpdateRqBody1.Companion.toStatusCode(checked));
+        // isPoi only chooses which endpoint receives the request. checked is the value sent and the
+        // value stored on success.
+        if (isPoi) {
             storeSwitchRepository.updateStoreParamsOne(storeParamsUpdateRqBody1,
                     new ResponseObserver<NetBooleanResponse>(this) {
                         @Override
                         public void onSuccess2(NetBooleanResponse data) {
-                            saveSwitchSuccess(z2, switchVO);
+                            saveSwitchSuccess(checked, switchVO);
                         }
 
                         @Override
@@ -477,7 +478,7 @@ public final class StoreParamsSettingViewModel extends StateViewModel {
                     new ResponseObserver<NetBooleanResponse>(this) {
                         @Override
                         public void onSuccess2(NetBooleanResponse data) {
-                            saveSwitchSuccess(z2, switchVO);
+                            saveSwitchSuccess(checked, switchVO);
                         }
 
                         @Override

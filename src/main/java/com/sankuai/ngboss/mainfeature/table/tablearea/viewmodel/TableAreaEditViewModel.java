@@ -186,15 +186,15 @@ public final class TableAreaEditViewModel extends StateViewModel {
 
     @Nullable
     public final String getPriceNameByCode(int priceCode, @NotNull List<MultiPriceConfigTO> list) {
-        Object next = null;
-        for (Object obj : list) {
-            Integer code = ((MultiPriceConfigTO) obj).getCode();
+        Object match = null;
+        for (Object config : list) {
+            Integer code = ((MultiPriceConfigTO) config).getCode();
             if (code != null && code.intValue() == priceCode) {
-                next = obj;
+                match = config;
                 break;
             }
         }
-        MultiPriceConfigTO multiPriceConfigTO = (MultiPriceConfigTO) next;
+        MultiPriceConfigTO multiPriceConfigTO = (MultiPriceConfigTO) match;
         if (multiPriceConfigTO != null) {
             return multiPriceConfigTO.getName();
         }
