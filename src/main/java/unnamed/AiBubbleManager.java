@@ -83,62 +83,62 @@ public final class AiBubbleManager {
         return entranceVisible;
     }
 
-    private final String appendParamWithMode(String str, boolean z, String str2, String str3, String str4) throws UnsupportedEncodingException {
-        // With z, the pair goes inside the URL-encoded target after the prefix; otherwise it is
-        // added to the outer query.
-        return z ? appendEncodedParam(str, str2, str3, str4) : appendParam(str, str3, str4);
+    private final String appendParamWithMode(String url, boolean insideTarget, String prefix, String key, String value) throws UnsupportedEncodingException {
+        // With insideTarget, the pair goes inside the URL-encoded target after the prefix;
+        // otherwise it is added to the outer query.
+        return insideTarget ? appendEncodedParam(url, prefix, key, value) : appendParam(url, key, value);
     }
 
     /**
      * The value is appended unencoded. For example, appending modalHeight with 0.7 adds
      * modalHeight=0.7 after the separator.
      */
-    private final String appendParam(String str, String str2, String str3) {
+    private final String appendParam(String url, String key, String value) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str);
-        String str4 = "&";
-        String str5 = "?";
-        stringBuilder.append(StringsKt.contains(str, str5, false) ? (StringsKt.endsWith(str, str5, false) || StringsKt.endsWith(str, str4, false)) ? "" : str4 : str5);
-        stringBuilder.append(str2);
+        stringBuilder.append(url);
+        String ampersand = "&";
+        String questionMark = "?";
+        stringBuilder.append(StringsKt.contains(url, questionMark, false) ? (StringsKt.endsWith(url, questionMark, false) || StringsKt.endsWith(url, ampersand, false)) ? "" : ampersand : questionMark);
+        stringBuilder.append(key);
         stringBuilder.append("=");
-        stringBuilder.append(str3);
+        stringBuilder.append(value);
         return stringBuilder.toString();
     }
 
     // Appends the parameter inside the URL-encoded target that follows the given prefix.
-    private final String appendEncodedParam(String str, String str2, String str3, String str4) throws UnsupportedEncodingException {
-        String str5;
-        String str6;
-        String afterPrefix = StringsKt.substringAfter(str, str2, str);
+    private final String appendEncodedParam(String url, String prefix, String key, String value) throws UnsupportedEncodingException {
+        String target;
+        String outerParams;
+        String afterPrefix = StringsKt.substringAfter(url, prefix, url);
         int ampIndex = StringsKt.indexOf(afterPrefix, '&', 0, false);
         if (ampIndex >= 0) {
-            str5 = afterPrefix.substring(0, ampIndex);
+            target = afterPrefix.substring(0, ampIndex);
         } else {
-            str5 = afterPrefix;
+            target = afterPrefix;
         }
         if (ampIndex >= 0) {
-            str6 = afterPrefix.substring(ampIndex);
+            outerParams = afterPrefix.substring(ampIndex);
         } else {
-            str6 = "";
+            outerParams = "";
         }
         // The segment is decoded only to pick the separator; the original encoded text is kept
         // unchanged in the result.
-        String decode = URLDecoder.decode(str5, "UTF-8");
-        String str7 = StringsKt.contains(decode, "?", false) ? "&" : "?";
+        String decode = URLDecoder.decode(target, "UTF-8");
+        String separator = StringsKt.contains(decode, "?", false) ? "&" : "?";
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(str7);
-        stringBuilder.append(str3);
+        stringBuilder.append(separator);
+        stringBuilder.append(key);
         stringBuilder.append("=");
-        stringBuilder.append(str4);
+        stringBuilder.append(value);
         StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append(str2);
-        stringBuilder2.append(str5);
+        stringBuilder2.append(prefix);
+        stringBuilder2.append(target);
         // Encoding the whole pair keeps it inside the target, so "&from=home" becomes
         // "%26from%3Dhome".
         String encode = URLEncoder.encode(stringBuilder.toString(), "UTF-8");
         stringBuilder2.append(encode);
         // Outer parameters after the target, if any, are kept and still start with '&'.
-        stringBuilder2.append(str6);
+        stringBuilder2.append(outerParams);
         return stringBuilder2.toString();
     }
 
@@ -175,16 +175,16 @@ public final class AiBubbleManager {
     @JvmStatic
     @DelicateCoroutinesApi
     @Nullable
-    public static final List<EntryToastItem> getToastItems(int i) {
+    public static final List<EntryToastItem> getToastItems(int pageCode) {
         // The lookup goes from page code to page name to toast list. Returns null when any step is
         // missing or the list is empty; otherwise returns the toasts still due, possibly none.
         ArrayList entryToastItems;
         ToastCache toastCache = ToastCache.INSTANCE;
         HashMap<Integer, String> labels = toastCache.getLabels();
-        String str2 = labels != null ? labels.get(Integer.valueOf(i)) : null;
+        String pageName = labels != null ? labels.get(Integer.valueOf(pageCode)) : null;
         Map entryItems = toastCache.getEntryItems();
         if (entryItems != null) {
-            entryToastItems = (ArrayList) entryItems.get(str2);
+            entryToastItems = (ArrayList) entryItems.get(pageName);
         } else {
             entryToastItems = null;
         }
@@ -199,14 +199,14 @@ public final class AiBubbleManager {
             Object next = it.next();
             EntryToastItem entryToastItem = (EntryToastItem) next;
             Integer promptFrequency = entryToastItem.getPromptFrequency();
-            boolean z2;
+            boolean due;
             if (promptFrequency == null || promptFrequency.intValue() != 1) {
                 if (promptFrequency == null || promptFrequency.intValue() != 2) {
                     // Any other frequency, including none, is always offered.
-                    z2 = true;
+                    due = true;
                 } else {
                     // Shown only once: skip items already recorded
-                    z2 = !CollectionUtils5.contains(ToastCache.INSTANCE.getIds(), entryToastItem.getId());
+                    due = !CollectionUtils5.contains(ToastCache.INSTANCE.getIds(), entryToastItem.getId());
                 }
             } else {
                 // Shown once a day: skip items already shown today
@@ -217,9 +217,9 @@ public final class AiBubbleManager {
                 } else {
                     shownDate = null;
                 }
-                z2 = !Intrinsics.areEqual(shownDate, format);
+                due = !Intrinsics.areEqual(shownDate, format);
             }
-            if (z2) {
+            if (due) {
                 arrayList.add(next);
             }
         }
@@ -320,30 +320,30 @@ public final class AiBubbleManager {
     }
 
     @JvmStatic
-    public static final void startMrnForm(@NotNull Activity activity, int i, @Nullable String str, @Nullable EntryToastItem entryToastItem, boolean z) {
+    public static final void startMrnForm(@NotNull Activity activity, int pageCode, @Nullable String url, @Nullable EntryToastItem entryToastItem, boolean fromVoice) {
         try {
             HashMap<Integer, String> labels = ToastCache.INSTANCE.getLabels();
-            String str2;
-            if (labels == null || (str2 = labels.get(i)) == null) {
-                str2 = "home";
+            String pageName;
+            if (labels == null || (pageName = labels.get(pageCode)) == null) {
+                pageName = "home";
             }
-            if (str != null) {
-                if (StringsKt.isBlank(str)) {
-                    str = null;
+            if (url != null) {
+                if (StringsKt.isBlank(url)) {
+                    url = null;
                 }
-                if (str == null) {
-                    str = getDefaultUrl();
+                if (url == null) {
+                    url = getDefaultUrl();
                 }
             } else {
-                str = getDefaultUrl();
+                url = getDefaultUrl();
             }
-            boolean isSlideModal = StringsKt.startsWith(str, "erpbosspro://erp.example/slideModal?url=", false);
+            boolean isSlideModal = StringsKt.startsWith(url, "erpbosspro://erp.example/slideModal?url=", false);
             AiBubbleManager aiBubbleManager = INSTANCE;
-            String appendParamWithMode = aiBubbleManager.appendParamWithMode(str, isSlideModal, "erpbosspro://erp.example/slideModal?url=", "from", str2);
+            String appendParamWithMode = aiBubbleManager.appendParamWithMode(url, isSlideModal, "erpbosspro://erp.example/slideModal?url=", "from", pageName);
             if (entryToastItem != null) {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("msg", entryToastItem.getMsg());
-                jSONObject.put("sendType", z ? 34 : 8);
+                jSONObject.put("sendType", fromVoice ? 34 : 8);
                 String jSONObject2 = jSONObject.toString();
                 appendParamWithMode = aiBubbleManager.appendParamWithMode(appendParamWithMode, isSlideModal, "erpbosspro://erp.example/slideModal?url=", "chooseQuestion", jSONObject2);
                 String chatGlobalExtra = entryToastItem.getChatGlobalExtra();
@@ -353,13 +353,13 @@ public final class AiBubbleManager {
             }
             // Keys are per page name; for "home" they are "AIRecentConversionTimehome" and
             // "AIModalHeighthome".
-            String sharedValue = StorageUtil.getSharedValue(activity, "AIRecentConversionTime" + str2);
-            String sharedValue2 = StorageUtil.getSharedValue(activity, "AIModalHeight" + str2);
+            String sharedValue = StorageUtil.getSharedValue(activity, "AIRecentConversionTime" + pageName);
+            String sharedValue2 = StorageUtil.getSharedValue(activity, "AIModalHeight" + pageName);
             // Reuse the stored modal height if the last conversation was within 8 minutes
-            float f = (!(sharedValue.length() == 0)) && !(sharedValue2.length() == 0) && System.currentTimeMillis() - Long.parseLong(sharedValue) <= 480000L ? Float.parseFloat(sharedValue2) : z ? 0.7f : 1.0f;
+            float modalHeight = (!(sharedValue.length() == 0)) && !(sharedValue2.length() == 0) && System.currentTimeMillis() - Long.parseLong(sharedValue) <= 480000L ? Float.parseFloat(sharedValue2) : fromVoice ? 0.7f : 1.0f;
             // A plain link is URL-encoded whole into the slideModal url parameter. modalHeight is
             // always added to the outer link, for example modalHeight=1.0.
-            Uri uri = UriParser.parse(aiBubbleManager.appendParam(!isSlideModal ? "erpbosspro://erp.example/slideModal?url=" + URLEncoder.encode(appendParamWithMode, "UTF-8") : appendParamWithMode, "modalHeight", String.valueOf(f)));
+            Uri uri = UriParser.parse(aiBubbleManager.appendParam(!isSlideModal ? "erpbosspro://erp.example/slideModal?url=" + URLEncoder.encode(appendParamWithMode, "UTF-8") : appendParamWithMode, "modalHeight", String.valueOf(modalHeight)));
             if (uri != null) {
                 ActivityRouter.open(activity, uri.toString());
             } else {
@@ -373,21 +373,21 @@ public final class AiBubbleManager {
     }
 
     /**
-     * Bit 4 of i2 resets entryToastItem to null, and bit 8 resets z to false.
+     * Bit 4 of mask resets entryToastItem to null, and bit 8 resets fromVoice to false.
      */
-    public static void startSmartSupport$default(Activity activity, int i, EntryToastItem entryToastItem, boolean z, int i2, Object obj) {
-        if ((i2 & 4) != 0) {
+    public static void startSmartSupport$default(Activity activity, int pageCode, EntryToastItem entryToastItem, boolean fromVoice, int mask, Object obj) {
+        if ((mask & 4) != 0) {
             entryToastItem = null;
         }
-        if ((i2 & 8) != 0) {
-            z = false;
+        if ((mask & 8) != 0) {
+            fromVoice = false;
         }
-        startSmartSupport(activity, i, entryToastItem, z);
+        startSmartSupport(activity, pageCode, entryToastItem, fromVoice);
     }
 
     @JvmStatic
-    public static final void startSmartSupport(@NotNull Activity activity, int i, @Nullable EntryToastItem entryToastItem, boolean z) {
-        startMrnForm(activity, i, getDefaultUrl(), entryToastItem, z);
+    public static final void startSmartSupport(@NotNull Activity activity, int pageCode, @Nullable EntryToastItem entryToastItem, boolean fromVoice) {
+        startMrnForm(activity, pageCode, getDefaultUrl(), entryToastItem, fromVoice);
     }
 
     public final boolean shouldRefresh() {
