@@ -45,41 +45,41 @@ public abstract class AbstractPreference {
     public abstract void clear();
 
     /**
-     * Kotlin default-argument bridge. Bit 2 of i means the default was omitted and false is used.
-     * A non-null obj is rejected.
+     * Kotlin default-argument bridge. Bit 2 of mask means the default was omitted and false is
+     * used. A non-null obj is rejected.
      */
-    public static boolean getBooleanWithDefaults(AbstractPreference abstractStorage, String key, boolean z, int i, Object obj) {
+    public static boolean getBooleanWithDefaults(AbstractPreference abstractStorage, String key, boolean defaultValue, int mask, Object obj) {
         if (obj == null) {
-            if ((i & 2) != 0) {
-                z = false;
+            if ((mask & 2) != 0) {
+                defaultValue = false;
             }
-            return abstractStorage.getBoolean(key, z);
+            return abstractStorage.getBoolean(key, defaultValue);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getBoolean");
     }
 
     /**
-     * Same rule as getBooleanWithDefaults: bit 2 of i2 substitutes 0.
+     * Same rule as getBooleanWithDefaults: bit 2 of mask substitutes 0.
      */
-    public static int getIntWithDefaults(AbstractPreference abstractStorage, String key, int i, int i2, Object obj) {
+    public static int getIntWithDefaults(AbstractPreference abstractStorage, String key, int defaultValue, int mask, Object obj) {
         if (obj == null) {
-            if ((i2 & 2) != 0) {
-                i = 0;
+            if ((mask & 2) != 0) {
+                defaultValue = 0;
             }
-            return abstractStorage.getInt(key, i);
+            return abstractStorage.getInt(key, defaultValue);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getInt");
     }
 
     /**
-     * Same rule: bit 2 of i substitutes null.
+     * Same rule: bit 2 of mask substitutes null.
      */
-    public static String getStringWithDefaults(AbstractPreference abstractStorage, String key, String str, int i, Object obj) {
+    public static String getStringWithDefaults(AbstractPreference abstractStorage, String key, String defaultValue, int mask, Object obj) {
         if (obj == null) {
-            if ((i & 2) != 0) {
-                str = null;
+            if ((mask & 2) != 0) {
+                defaultValue = null;
             }
-            return abstractStorage.getString(key, str);
+            return abstractStorage.getString(key, defaultValue);
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getString");
     }
@@ -105,19 +105,19 @@ public abstract class AbstractPreference {
     }
 
     @Nullable
-    public Object getObject(@NotNull String key, @Nullable Object obj, @NotNull KType type) {
+    public Object getObject(@NotNull String key, @Nullable Object defaultValue, @NotNull KType type) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(type, "type");
         try {
             // Mask 2 forces a null default, so a missing key reads as null.
             String stringWithDefaults = getStringWithDefaults(this, key, null, 2, null);
             Object value = stringWithDefaults != null ? RmsJsonUtils.instance.fromJson(stringWithDefaults, type) : null;
-            // A missing key and a null parse result both fall back to obj.
-            return value == null ? obj : value;
+            // A missing key and a null parse result both fall back to defaultValue.
+            return value == null ? defaultValue : value;
         } catch (Throwable th) {
             ELog.error("RmsPreference", "同步读取缓存对象失败", th);
-            // Parse or read failures also return obj after logging.
-            return obj;
+            // Parse or read failures also return defaultValue after logging.
+            return defaultValue;
         }
     }
 

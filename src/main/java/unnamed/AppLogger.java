@@ -12,19 +12,19 @@ public final class AppLogger {
     private AppLogger() {
     }
 
-    public static void log$default(AppLogger appLogger, String str, String str2, Throwable th, int i, Object obj) {
+    public static void log$default(AppLogger appLogger, String tag, String message, Throwable th, int mask, Object obj) {
         // Bit 4 of the mask marks th as omitted, so it defaults to null.
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             th = null;
         }
-        appLogger.log(str, str2, th);
+        appLogger.log(tag, message, th);
     }
 
-    public final void log(@Nullable String str, @Nullable String str2, @Nullable Throwable th) {
+    public final void log(@Nullable String tag, @Nullable String message, @Nullable Throwable th) {
         Logger7 iLogger = instanceLogger;
         // Calls are dropped until a logger is set. The tag is bracketed, so "net" becomes "[net]".
         if (iLogger != null) {
-            iLogger.log("[" + str + "]", str2, th);
+            iLogger.log("[" + tag + "]", message, th);
         }
     }
 

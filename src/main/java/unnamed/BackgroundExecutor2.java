@@ -49,15 +49,14 @@ public class BackgroundExecutor2 {
         void onResult(T t);
     }
 
-    // str is the thread name, i its priority, and i2 the idle delay in milliseconds before the
-    // thread quits.
-    public BackgroundExecutor2(String str, int i, int i2) {
+    // delayMs is the idle delay in milliseconds before the thread quits.
+    public BackgroundExecutor2(String threadName, int priority, int delayMs) {
         Object obj = new Object();
         this.lock = obj;
         this.pendingCount = 0;
-        this.threadName = str;
-        this.priority = i;
-        this.delayMs = i2;
+        this.threadName = threadName;
+        this.priority = priority;
+        this.delayMs = delayMs;
     }
 
     private void enqueue(Runnable runnable) {
@@ -108,17 +107,17 @@ public class BackgroundExecutor2 {
         enqueue(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                Object obj = null;
+                Object result = null;
                 try {
                     // An exception from callable is swallowed and the callback receives null.
-                    obj = callable.call();
+                    result = callable.call();
                 } catch (Exception e) {
                 }
-                final Object obj2 = obj;
+                final Object finalResult = result;
                 handler.post(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        resultCallback.onResult((T) obj2);
+                        resultCallback.onResult((T) finalResult);
                     }
                 });
             }

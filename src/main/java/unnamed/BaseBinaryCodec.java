@@ -32,9 +32,9 @@ public abstract class BaseBinaryCodec {
         }
     }
 
-    abstract void decodeBlock(byte[] input, int offset, int length, Context2 context2);
+    abstract void decodeBlock(byte[] input, int offset, int length, Context2 context);
 
-    abstract void encodeBlock(byte[] input, int offset, int length, Context2 context2);
+    abstract void encodeBlock(byte[] input, int offset, int length, Context2 context);
 
     protected abstract boolean isInAlphabet(byte b);
 
@@ -66,43 +66,43 @@ public abstract class BaseBinaryCodec {
      * The first call allocates the default size and resets both positions. Later calls double the
      * capacity and keep the data and positions.
      */
-    private byte[] resizeBuffer(Context2 context2) {
-        if (context2.buffer == null) {
-            context2.buffer = new byte[this.getDefaultBufferSize()];
-            context2.pos = 0;
-            context2.readPos = 0;
+    private byte[] resizeBuffer(Context2 context) {
+        if (context.buffer == null) {
+            context.buffer = new byte[this.getDefaultBufferSize()];
+            context.pos = 0;
+            context.readPos = 0;
         } else {
-            byte[] b = new byte[context2.buffer.length * 2];
-            System.arraycopy(context2.buffer, 0, b, 0, context2.buffer.length);
-            context2.buffer = b;
+            byte[] b = new byte[context.buffer.length * 2];
+            System.arraycopy(context.buffer, 0, b, 0, context.buffer.length);
+            context.buffer = b;
         }
-        return context2.buffer;
+        return context.buffer;
     }
 
-    int readResults(byte[] b, int bPos, int len, Context2 context2) {
-        if (context2.buffer != null) {
-            int i = Math.min(this.available(context2), len);
-            System.arraycopy(context2.buffer, context2.readPos, b, bPos, i);
-            context2.readPos += i;
+    int readResults(byte[] b, int bPos, int len, Context2 context) {
+        if (context.buffer != null) {
+            int i = Math.min(this.available(context), len);
+            System.arraycopy(context.buffer, context.readPos, b, bPos, i);
+            context.readPos += i;
             // The buffer is dropped once fully read, so the next call returns -1 after eof,
             // otherwise 0.
-            if (context2.readPos >= context2.pos) {
-                context2.buffer = null;
+            if (context.readPos >= context.pos) {
+                context.buffer = null;
             }
             return i;
         }
-        return context2.eof ? -1 : 0;
+        return context.eof ? -1 : 0;
     }
 
-    protected byte[] ensureBufferSize(int size, Context2 context2) {
-        if ((context2.buffer == null) || (context2.buffer.length < context2.pos + size)) {
-            return this.resizeBuffer(context2);
+    protected byte[] ensureBufferSize(int size, Context2 context) {
+        if ((context.buffer == null) || (context.buffer.length < context.pos + size)) {
+            return this.resizeBuffer(context);
         }
-        return context2.buffer;
+        return context.buffer;
     }
 
-    int available(Context2 context2) {
-        return context2.buffer != null ? context2.pos - context2.readPos : 0;
+    int available(Context2 context) {
+        return context.buffer != null ? context.pos - context.readPos : 0;
     }
 
     protected boolean containsAlphabetOrPad(byte[] arrayOctet) {

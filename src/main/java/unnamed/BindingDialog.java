@@ -26,8 +26,8 @@ public final class BindingDialog extends BottomSheetDialogCompat {
      * Default-argument constructor. When bit 2 of the mask is set, the theme argument is ignored
      * and 0 is used.
      */
-    public BindingDialog(Context context, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? 0 : i);
+    public BindingDialog(Context context, int theme, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? 0 : theme);
     }
 
     @NotNull

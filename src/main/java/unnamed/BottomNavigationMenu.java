@@ -14,14 +14,14 @@ public final class BottomNavigationMenu extends MenuBuilder {
     }
 
     @Override
-    protected MenuItem addInternal(int i, int i2, int i3, CharSequence charSequence) {
+    protected MenuItem addInternal(int group, int id, int categoryOrder, CharSequence title) {
         // At most five items. The sixth add throws before anything is added, so the menu never
         // holds more than five.
         if (size() + 1 <= 5) {
             // Dispatch is paused so listeners see one change, after the item has already been made
             // exclusive-checkable.
             stopDispatchingItemsChanged();
-            MenuItem item = super.addInternal(i, i2, i3, charSequence);
+            MenuItem item = super.addInternal(group, id, categoryOrder, title);
             // Makes items act as a single-choice group, so checking one unchecks the others.
             if (item instanceof MenuItemImpl) {
                 ((MenuItemImpl) item).setExclusiveCheckable(true);
@@ -33,7 +33,7 @@ public final class BottomNavigationMenu extends MenuBuilder {
     }
 
     @Override
-    public SubMenu addSubMenu(int i, int i2, int i3, CharSequence charSequence) {
+    public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
         // Any call to add a submenu throws.
         throw new UnsupportedOperationException("BottomNavigationView does not support submenus");
     }

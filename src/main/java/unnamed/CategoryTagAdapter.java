@@ -129,17 +129,17 @@ public final class CategoryTagAdapter extends ItemViewBinder<MenuCategoryGroup, 
          * Shows the label and value, or collapses the row when the value is empty. The label is
          * only written while the row is visible.
          */
-        public final void bindRow(@Nullable String str, @Nullable String str2, @NotNull PeriodRowBinding view) {
+        public final void bindRow(@Nullable String label, @Nullable String value, @NotNull PeriodRowBinding view) {
             Intrinsics.checkNotNullParameter(view, "view");
-            if (StringUtils.isEmpty(str2)) {
+            if (StringUtils.isEmpty(value)) {
                 view.view0.setVisibility(8);
                 return;
             }
             // Rows are reused, so a row collapsed for an earlier item has to be made visible again
             // here. Otherwise it would stay hidden.
             view.view0.setVisibility(0);
-            view.ngTitle.setText(str);
-            view.rootLayout.setText(str2);
+            view.ngTitle.setText(label);
+            view.rootLayout.setText(value);
         }
 
         @NotNull

@@ -6,10 +6,10 @@ package unnamed;
  */
 public class ConsoleLogger implements LogPrinter {
     @Override // unnamed.LogPrinter
-    public void print(int i, String str, Object... objArr) {
+    public void print(int level, String tag, Object... objArr) {
         if (objArr != null && objArr.length >= 1) {
-            String str2 = i == 4 ? "I/" : i == 6 ? "E/" : "D/";
-            System.out.println(str2 + str + ":" + objArr[0]);
+            String prefix = level == 4 ? "I/" : level == 6 ? "E/" : "D/";
+            System.out.println(prefix + tag + ":" + objArr[0]);
         }
     }
 }

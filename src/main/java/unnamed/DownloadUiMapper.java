@@ -37,18 +37,18 @@ public final class DownloadUiMapper {
         double sizeKb = sizeBytes / 1024.0d;
         double sizeMb = sizeKb / 1024.0d;
         if (sizeKb < 1024.0d) {
-            String str = String.format("%.1f KB", Arrays.copyOf(new Object[]{Double.valueOf(sizeKb)}, 1));
-            Intrinsics.checkNotNullExpressionValue(str, "format(...)");
-            return str;
+            String formatted = String.format("%.1f KB", Arrays.copyOf(new Object[]{Double.valueOf(sizeKb)}, 1));
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+            return formatted;
         }
         if (sizeMb < 1024.0d) {
-            String str2 = String.format("%.1f MB", Arrays.copyOf(new Object[]{Double.valueOf(sizeMb)}, 1));
-            Intrinsics.checkNotNullExpressionValue(str2, "format(...)");
-            return str2;
+            String formatted = String.format("%.1f MB", Arrays.copyOf(new Object[]{Double.valueOf(sizeMb)}, 1));
+            Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+            return formatted;
         }
-        String str3 = String.format("%.1f GB", Arrays.copyOf(new Object[]{Double.valueOf(sizeMb / 1024.0d)}, 1));
-        Intrinsics.checkNotNullExpressionValue(str3, "format(...)");
-        return str3;
+        String formatted = String.format("%.1f GB", Arrays.copyOf(new Object[]{Double.valueOf(sizeMb / 1024.0d)}, 1));
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
+        return formatted;
     }
 
     /**
