@@ -344,8 +344,7 @@ public final class AiBubbleManager {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("msg", entryToastItem.getMsg());
                 jSONObject.put("sendType", fromVoice ? 34 : 8);
-                String jSONObject2 = jSONObject.toString();
-                appendParamWithMode = aiBubbleManager.appendParamWithMode(appendParamWithMode, isSlideModal, "erpbosspro://erp.example/slideModal?url=", "chooseQuestion", jSONObject2);
+                appendParamWithMode = aiBubbleManager.appendParamWithMode(appendParamWithMode, isSlideModal, "erpbosspro://erp.example/slideModal?url=", "chooseQuestion", jSONObject.toString());
                 String chatGlobalExtra = entryToastItem.getChatGlobalExtra();
                 if (chatGlobalExtra != null) {
                     appendParamWithMode = aiBubbleManager.appendParamWithMode(appendParamWithMode, isSlideModal, "erpbosspro://erp.example/slideModal?url=", "chatGlobalExtra", chatGlobalExtra);

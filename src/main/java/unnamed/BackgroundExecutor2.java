@@ -51,8 +51,7 @@ public class BackgroundExecutor2 {
 
     // delayMs is the idle delay in milliseconds before the thread quits.
     public BackgroundExecutor2(String threadName, int priority, int delayMs) {
-        Object obj = new Object();
-        this.lock = obj;
+        this.lock = new Object();
         this.pendingCount = 0;
         this.threadName = threadName;
         this.priority = priority;

@@ -2,7 +2,6 @@ package com.sankuai.ngboss.mainfeature.codepay.viewmodel;
 
 import kotlin.Unit;
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -95,10 +94,8 @@ public final class CodePayViewModel extends StateViewModel {
         }
         try {
             Uri parse = Uri.parse(insertImage);
-            Application app = PageNameHolder.getApp();
-            File galleryFile = new File(codePayViewModel.getFilePathFromUri(parse, app));
-            Application app2 = PageNameHolder.getApp();
-            codePayViewModel.scanMediaFile(galleryFile, app2);
+            File galleryFile = new File(codePayViewModel.getFilePathFromUri(parse, PageNameHolder.getApp()));
+            codePayViewModel.scanMediaFile(galleryFile, PageNameHolder.getApp());
         } catch (Exception e) {
             ELog.error("CodePayViewModel", e);
         }

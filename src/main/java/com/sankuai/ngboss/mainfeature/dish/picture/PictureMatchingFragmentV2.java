@@ -257,9 +257,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     @SuppressLint("CheckResult")
     public final void confirmSelection() {
         EventTracker.trackClick("b_eco_ydllxhln_mc", getPageCid());
-        String pageTag2 = pageTag;
-
-        if (StringUtils.isEmpty(pageTag2)) {
+        if (StringUtils.isEmpty(pageTag)) {
             downloadAndCrop();
             return;
         }

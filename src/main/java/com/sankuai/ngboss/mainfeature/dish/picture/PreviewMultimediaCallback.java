@@ -46,10 +46,9 @@ public final class PreviewMultimediaCallback extends ResponseObserver<DishIconPr
         Iterator iterator = to.getMultimedias().iterator();
 
         while (iterator.hasNext()) {
-            MultimediaTO next = (MultimediaTO) iterator.next();
-            MultimediaTO element$iv = next;
-            if (element$iv.getContentType() == DishIconPreviewTO.getDefaultIconContentType()) {
-                previewUrl = String.valueOf(element$iv.getFileUrl());
+            MultimediaTO multimedia = (MultimediaTO) iterator.next();
+            if (multimedia.getContentType() == DishIconPreviewTO.getDefaultIconContentType()) {
+                previewUrl = String.valueOf(multimedia.getFileUrl());
             }
         }
 

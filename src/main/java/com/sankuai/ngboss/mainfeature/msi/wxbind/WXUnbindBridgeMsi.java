@@ -164,8 +164,7 @@ public final class WXUnbindBridgeMsi implements IUnbindWxAccount {
         if (it instanceof ServerException) {
             String errorMsg = ((ServerException) it).getErrorMsg();
             if (errorMsg == null && (errorMsg = ((ServerException) it).message) == null) {
-                String str2 = "未知错误";
-                return str2;
+                return "未知错误";
             }
             return errorMsg;
         }

@@ -94,8 +94,7 @@ public final class TableAreaEditViewModel extends StateViewModel {
             if (!next.hasSubCategory()) {
                 count++;
             } else {
-                List<DishCategoryTO> list2 = next.subCategoryDto;
-                count += list2.size();
+                count += next.subCategoryDto.size();
             }
         }
         return count;
