@@ -213,7 +213,7 @@ public final class AiBubbleManager {
                 Number id = entryToastItem.getId();
                 String shownDate;
                 if (id != null) {
-                    shownDate = (String) ToastCache.INSTANCE.getNames().get(id.longValue());
+                    shownDate = ToastCache.INSTANCE.getNames().get(id.longValue());
                 } else {
                     shownDate = null;
                 }

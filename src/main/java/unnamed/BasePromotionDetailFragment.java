@@ -208,7 +208,7 @@ public abstract class BasePromotionDetailFragment<T extends PromotionViewModel> 
         });
         ((PromotionViewModel) this.getViewModel()).getTips().observe(this, (pair) -> {
             if (pair != null) {
-                showDialog((String) pair.first, (String) pair.second, (dialog) -> {
+                showDialog(pair.first, pair.second, (dialog) -> {
                     dialog.dismiss();
                     finishPage();
                 });

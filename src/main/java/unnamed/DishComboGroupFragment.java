@@ -302,7 +302,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         }
         skuList.addAll(selectedSkuList);
         refreshAmountState();
-        ((DishComboViewModel) getViewModel()).countLiveData.setValue(skuList.size());
+        getViewModel().countLiveData.setValue(skuList.size());
         binding.selectedCountText.setText(skuList.size() + "选");
         skuAdapter.setSkuList(skuList);
         showSkuViews();
@@ -407,7 +407,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
         skuAdapter.setChangeCallback(new SkuChangeCallback() {
             @Override
             public void onChanged() {
-                ((DishComboViewModel) getViewModel()).countLiveData.setValue(skuList.size());
+                getViewModel().countLiveData.setValue(skuList.size());
                 if (CollectionUtils6.isCollectionNotEmpty(skuList)) {
                     refreshAmountState();
                     binding.selectedCountText.setText(skuList.size() + "选");
@@ -585,7 +585,7 @@ public class DishComboGroupFragment extends BaseStateFragment<DishComboViewModel
     public void onFragmentAdd() {
         if (skuList != null) {
             skuAdapter.setSkuList(skuList);
-            ((DishComboViewModel) getViewModel()).countLiveData.setValue(skuList.size());
+            getViewModel().countLiveData.setValue(skuList.size());
             binding.selectedCountText.setText(skuList.size() + "选");
         }
 

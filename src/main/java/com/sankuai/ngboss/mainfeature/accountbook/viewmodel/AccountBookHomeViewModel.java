@@ -169,7 +169,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
                if (!categories.isEmpty()) {
                   // Loads the records of one day without opening the detail view. The loading
                   // state stays on until that call ends it.
-                  AccountBookHomeViewModel.this.loadCategoryDetails((DayBookSummary) CollectionsKt.firstOrNull(categories), false);
+                  AccountBookHomeViewModel.this.loadCategoryDetails(CollectionsKt.firstOrNull(categories), false);
                } else {
                   AccountBookHomeViewModel.this.postLoading(false);
                   AccountBookHomeViewModel.this.getNoDataFlag().setValue(Boolean.TRUE);
@@ -207,7 +207,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
             IncomeExpenseDayTO firstDay;
             long dayIncomeAmount;
             if (data != null && (dayAmountVOs = data.getDayAmountVOs()) != null
-                    && (firstDay = (IncomeExpenseDayTO) CollectionsKt.firstOrNull(dayAmountVOs)) != null) {
+                    && (firstDay = CollectionsKt.firstOrNull(dayAmountVOs)) != null) {
                dayIncomeAmount = firstDay.getDayIncomeAmount();
             } else {
                dayIncomeAmount = 0L;
@@ -217,7 +217,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
             IncomeExpenseDayTO expenseDay;
             long dayExpensesAmount;
             if (data != null && (expenseDays = data.getDayAmountVOs()) != null
-                    && (expenseDay = (IncomeExpenseDayTO) CollectionsKt.firstOrNull(expenseDays)) != null) {
+                    && (expenseDay = CollectionsKt.firstOrNull(expenseDays)) != null) {
                dayExpensesAmount = expenseDay.getDayExpensesAmount();
             } else {
                dayExpensesAmount = 0L;
@@ -226,7 +226,7 @@ public final class AccountBookHomeViewModel extends BusinessViewModel {
             if (data != null) {
                List<IncomeExpenseDayTO> bookkeepingDays = data.getDayAmountVOs();
                if (bookkeepingDays != null) {
-                  IncomeExpenseDayTO bookkeepingDay = (IncomeExpenseDayTO) CollectionsKt.firstOrNull(bookkeepingDays);
+                  IncomeExpenseDayTO bookkeepingDay = CollectionsKt.firstOrNull(bookkeepingDays);
                   if (bookkeepingDay != null) {
                      bookkeepingIncome = bookkeepingDay.getBookkeepingIncomeAmout();
                   }

@@ -113,8 +113,8 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
     }
 
     private final void loadData() {
-        ((DisplayCategorySettingViewModel) getViewModel()).loadEndPointSettings();
-        ((DisplayCategorySettingViewModel) getViewModel()).loadGroups();
+        getViewModel().loadEndPointSettings();
+        getViewModel().loadGroups();
     }
 
     /**
@@ -123,7 +123,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
      */
     private final void submitSettings() {
         ArrayList arrayList = new ArrayList();
-        List list = (List) ((DisplayCategorySettingViewModel) getViewModel()).getEndPointSettings().getValue();
+        List list = (List) getViewModel().getEndPointSettings().getValue();
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -132,7 +132,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
             }
         }
         if (!arrayList.isEmpty()) {
-            ((DisplayCategorySettingViewModel) getViewModel()).saveSettings(new DisplayCategorySettingRequestTO(arrayList));
+            getViewModel().saveSettings(new DisplayCategorySettingRequestTO(arrayList));
         }
     }
 
@@ -141,7 +141,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
      */
     private final boolean showCategoryPicker(DishCategorySettingItemBinding endPointBinding) {
         int selectedIndex;
-        List<DisplayCategoryGroupItem> list = (List) ((DisplayCategorySettingViewModel) getViewModel()).getGroupItems().getValue();
+        List<DisplayCategoryGroupItem> list = (List) getViewModel().getGroupItems().getValue();
         if (list == null || list.isEmpty()) {
             return true;
         }
@@ -237,7 +237,7 @@ public final class DisplayCategorySettingFragment extends BaseStateFragment<Disp
     }
 
     private final void initData() {
-        ((DisplayCategorySettingViewModel) getViewModel()).getEndPointSettings().observe(this, list -> renderEndPoints(this, list));
+        getViewModel().getEndPointSettings().observe(this, list -> renderEndPoints(this, list));
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class SupplyCardVO extends BusinessCardVO {
             List<SupplyChainCenterTO> list3 = this.allSelectedOrgs;
             String orgName = null;
             if (list3 != null) {
-                SupplyChainCenterTO supplyChainCenterTO = (SupplyChainCenterTO) CollectionsKt.getOrNull(list3, 0);
+                SupplyChainCenterTO supplyChainCenterTO = CollectionsKt.getOrNull(list3, 0);
                 return (supplyChainCenterTO == null || (orgName = supplyChainCenterTO.getOrgName()) == null) ? "" : orgName;
             }
             return "";
@@ -99,7 +99,7 @@ public final class SupplyCardVO extends BusinessCardVO {
         List<SupplyChainCenterTO> list4 = this.allSelectedOrgs;
         String orgName2 = null;
         if (list4 != null) {
-            SupplyChainCenterTO supplyChainCenterTO2 = (SupplyChainCenterTO) CollectionsKt.getOrNull(list4, 0);
+            SupplyChainCenterTO supplyChainCenterTO2 = CollectionsKt.getOrNull(list4, 0);
             if (supplyChainCenterTO2 != null) {
                 orgName2 = supplyChainCenterTO2.getOrgName();
             }

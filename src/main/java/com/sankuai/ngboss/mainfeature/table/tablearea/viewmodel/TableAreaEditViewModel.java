@@ -157,7 +157,7 @@ public final class TableAreaEditViewModel extends StateViewModel {
                 if (subCategories != null) {
                     Iterator<DishCategoryTO> it = subCategories.iterator();
                     while (it.hasNext()) {
-                        sb.append(((DishCategoryTO) it.next()).categoryName);
+                        sb.append(it.next().categoryName);
                         sb.append("，");
                     }
                 }
@@ -398,7 +398,7 @@ public final class TableAreaEditViewModel extends StateViewModel {
                 }
                 // The filter texts follow the type. ALL sets only the category filter and leaves
                 // the goods filter as it was. Any other type, or null, sets neither.
-                Integer type = (Integer) TableAreaEditViewModel.this.getConfigType().getValue();
+                Integer type = TableAreaEditViewModel.this.getConfigType().getValue();
                 if (type != null && type.intValue() == SaleScope.CATEGORY.getCode()) {
                     TableAreaEditViewModel.this.getCategoryFilterText().setValue(DishMenuScope.SUB.getLabel());
                     TableAreaEditViewModel.this.getGoodsFilterText().setValue(SettingScope.CATEGORY.getLabel());

@@ -244,7 +244,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
                 return;
             }
         }
-        ((IconPreviewV2ViewModel) getViewModel()).getPreviewLiveData().observe(this, success -> {
+        getViewModel().getPreviewLiveData().observe(this, success -> {
             if (success != null) {
                 dishIconPreviewVO.setMultimedias(success.getMultimedias());
                 dishIconPreviewCompleteBean.setMultimedias(dishIconPreviewVO.getMultimedias());
@@ -255,7 +255,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             }
         });
 
-        IconPreviewV2ViewModel viewModel = (IconPreviewV2ViewModel) getViewModel();
+        IconPreviewV2ViewModel viewModel = getViewModel();
         String url4_3 = this.dishIconPreviewVO.getUrl4_3();
         viewModel.requestIconPreview(url4_3);
     }

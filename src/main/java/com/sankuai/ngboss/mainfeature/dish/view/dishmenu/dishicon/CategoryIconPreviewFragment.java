@@ -240,7 +240,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
      */
     private final void initData() {
         if (ListUtils.isEmpty(this.dishIconPreviewVO.getMultimedias()) || this.dishIconPreviewVO.getMultimedias().size() <= 1) {
-            ((IconPreviewV2ViewModel) getViewModel()).getPreviewLiveData().observe(this, previewTO -> {
+            getViewModel().getPreviewLiveData().observe(this, previewTO -> {
                 if (previewTO != null) {
                     CategoryIconPreviewFragment.this.dishIconPreviewVO.setMultimedias(previewTO.getMultimedias());
                     CategoryIconPreviewFragment.this.dishIconPreviewCompleteBean.setMultimedias(CategoryIconPreviewFragment.this.dishIconPreviewVO.getMultimedias());
@@ -248,7 +248,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
                 }
                 CategoryIconPreviewFragment.this.finishPage();
             });
-            IconPreviewV2ViewModel viewModel = (IconPreviewV2ViewModel) getViewModel();
+            IconPreviewV2ViewModel viewModel = getViewModel();
             String url4_3 = this.dishIconPreviewVO.getUrl4_3();
             viewModel.requestIconPreview(url4_3);
         }
@@ -365,7 +365,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
             lowerCase = MimeTypeMap.getFileExtensionFromUrl(this.dishIconPreviewVO.getUrl());
         } else {
             if (!ListUtils.isEmpty(this.dishIconPreviewVO.getMultimedias())) {
-                lowerCase = MimeTypeMap.getFileExtensionFromUrl(((MultimediaTO) this.dishIconPreviewVO.getMultimedias().get(0)).getFileUrl());
+                lowerCase = MimeTypeMap.getFileExtensionFromUrl(this.dishIconPreviewVO.getMultimedias().get(0).getFileUrl());
                 if (!TextUtils.isEmpty(lowerCase)) {
                     lowerCase = lowerCase.toLowerCase();
                     return TextUtils.equals("gif", lowerCase);

@@ -123,7 +123,7 @@ public final class RemindScrollImageAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NotNull View view, @NotNull Object object) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(object, "object");
-        return object == ((View) view);
+        return object == view;
     }
 
     @Override
