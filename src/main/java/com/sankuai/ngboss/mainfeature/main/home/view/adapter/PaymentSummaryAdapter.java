@@ -93,27 +93,27 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
                     boolean currentIsRecentPaymentText = elementCode != null && elementCode.intValue() == PaymentItemType.RECENT_PAYMENT_TEXT.getCode();
                     // Once the text variant has been shown, a later plain payment entry does not overwrite it
                     if (!previousIsRecentPaymentText || currentIsRecentPaymentText) {
-                        TextView textView = this.binding.titleText;
-                        String str = element.getName();
-                        CharSequence charSequence = str;
+                        TextView titleView = this.binding.titleText;
+                        String name = element.getName();
+                        CharSequence nameText = name;
                         // An empty or null name falls back to the default payment title.
-                        if (charSequence == null || charSequence.length() == 0) {
-                            str = ResourceUtils.getString(StringRes3.ng_home_payment_title);
+                        if (nameText == null || nameText.length() == 0) {
+                            name = ResourceUtils.getString(StringRes3.ng_home_payment_title);
                         } else {
-                            str = element.getName();
+                            name = element.getName();
                         }
-                        textView.setText(str);
-                        TextView textView2 = this.binding.countText;
+                        titleView.setText(name);
+                        TextView countView = this.binding.countText;
                         String description = element.getDescription();
-                        CharSequence charSequence2 = description;
+                        CharSequence descriptionText = description;
                         // The default description text applies only to the text variant; the plain
                         // variant shows its own description even when empty.
-                        if ((charSequence2 == null || charSequence2.length() == 0) && currentIsRecentPaymentText) {
+                        if ((descriptionText == null || descriptionText.length() == 0) && currentIsRecentPaymentText) {
                             description = ResourceUtils.getString(StringRes3.ng_home_payment_text);
                         } else {
                             description = element.getDescription();
                         }
-                        textView2.setText(description);
+                        countView.setText(description);
                         this.binding.detailText.setVisibility(currentIsRecentPaymentText ? 8 : 0);
                         // Unit 0 is raw pixels: the text variant uses the smaller size and hides
                         // the detail arrow.
