@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 
-import com.android.meituan.multiprocess.b;
+import com.android.meituan.multiprocess.IPCLog;
 
 import java.lang.reflect.Array;
 
@@ -28,7 +28,7 @@ public class ArrayParcelTransfer implements ParcelSerializer {
                 transfer = SerializerRegistry.findFor(o);
             }
             if (transfer == null) {
-                b.b("writeToParcel, transfer(%s) not found" + o.getClass().getName());
+                IPCLog.e("writeToParcel, transfer(%s) not found" + o.getClass().getName());
                 throw new IllegalArgumentException(TypeTransferException.formatMessage(o.getClass().getName()));
             }
             parcel.writeString(transfer.getClass().getName());

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 
-import com.android.meituan.multiprocess.b;
+import com.android.meituan.multiprocess.IPCLog;
 
 import java.lang.reflect.Method;
 
@@ -26,7 +26,7 @@ public class MethodTransfer implements ParcelSerializer {
                 tDestination.writeString(transfer.getClass().getName());
                 SerializerRegistry.write(parameterTypes, tDestination);
             } else {
-                b.b("writeToParcel, transfer(%s) not found" + parameterTypes.toString());
+                IPCLog.e("writeToParcel, transfer(%s) not found" + parameterTypes.toString());
                 throw new IllegalArgumentException(TypeTransferException.formatMessage(parameterTypes.toString()));
             }
         }

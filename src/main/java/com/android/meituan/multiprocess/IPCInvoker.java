@@ -13,7 +13,7 @@ public class IPCInvoker {
         try {
             invoker = invokerClass.newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
-            b.b("invokeAsync, cannot create " + invokerClass.getName() + ": " + e.getMessage());
+            IPCLog.e("invokeAsync, cannot create " + invokerClass.getName() + ": " + e.getMessage());
             return;
         }
         invoker.invoke(data, callback);

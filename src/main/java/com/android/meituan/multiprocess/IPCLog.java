@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Log of the multi-process bridge.
  */
-public class b {
+public class IPCLog {
     private static final String TAG = "multiprocess";
 
-    public static void b(String msg) {
+    public static void e(String msg) {
         Log.e(TAG, msg);
     }
 }
