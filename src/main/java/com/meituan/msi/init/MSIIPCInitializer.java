@@ -2,8 +2,8 @@ package com.meituan.msi.init;
 
 import android.content.Context;
 
-import com.android.meituan.multiprocess.c;
-import com.android.meituan.multiprocess.e;
+import com.android.meituan.multiprocess.IPCServiceRepository;
+import com.android.meituan.multiprocess.IPCManager;
 
 import unnamed.SharedStringHolder;
 
@@ -21,22 +21,22 @@ public class MSIIPCInitializer {
         // Stored first so MSIIPCMainContentProvider reports the same "msi_" key that is registered
         // below.
         SharedStringHolder.setSharedValue("msi_" + packageName);
-        e.a(context, new com.android.meituan.multiprocess.init.a() {
+        IPCManager.init(context, new com.android.meituan.multiprocess.init.IPCInitializer() {
             @Override
-            public void addService(c repository) {
-                repository.a("msi_" + packageName, String.format("content://%s.MSIIPCMainContentProvider", packageName));
+            public void addService(IPCServiceRepository repository) {
+                repository.addService("msi_" + packageName, String.format("content://%s.MSIIPCMainContentProvider", packageName));
             }
 
             @Override
-            public void addServiceManager(c repository) {
+            public void addServiceManager(IPCServiceRepository repository) {
             }
 
             @Override
-            public void onAddTypeTransfer(com.android.meituan.multiprocess.init.b transferFactory) {
+            public void onAddTypeTransfer(com.android.meituan.multiprocess.init.TypeTransferFactory transferFactory) {
             }
 
             @Override
-            public void setLog(c log) {
+            public void setLog(IPCServiceRepository log) {
             }
         });
         // Set last, so if the call above throws, the flag stays false and a later call tries

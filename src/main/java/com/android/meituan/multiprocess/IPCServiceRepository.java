@@ -6,10 +6,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Registry of the bridge's services: a process key and the content provider address that serves it.
  */
-public class c {
+public class IPCServiceRepository {
     private static final Map<String, String> services = new ConcurrentHashMap<>();
 
-    public void a(String processName, String providerUri) {
+    public void addService(String processName, String providerUri) {
         services.put(processName, providerUri);
     }
 

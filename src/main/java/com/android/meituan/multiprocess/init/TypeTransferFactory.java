@@ -6,8 +6,8 @@ import unnamed.SerializerRegistry;
 /**
  * Where the app adds its own type transfers.
  */
-public class b {
-    public void a(ParcelSerializer transfer) {
+public class TypeTransferFactory {
+    public void addTypeTransfer(ParcelSerializer transfer) {
         SerializerRegistry.register(transfer);
     }
 }

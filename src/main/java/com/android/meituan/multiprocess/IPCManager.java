@@ -2,20 +2,20 @@ package com.android.meituan.multiprocess;
 
 import android.content.Context;
 
-import com.android.meituan.multiprocess.init.a;
+import com.android.meituan.multiprocess.init.IPCInitializer;
 
 /**
- * Entry point of the bridge: registers the services the app hands in through {@link a}.
+ * Entry point of the bridge: registers the services the app hands in through {@link IPCInitializer}.
  */
-public class e {
+public class IPCManager {
     private static volatile Context context;
 
-    public static void a(Context ctx, a initializer) {
+    public static void init(Context ctx, IPCInitializer initializer) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
-        c repository = new c();
+        IPCServiceRepository repository = new IPCServiceRepository();
         initializer.addService(repository);
         initializer.addServiceManager(repository);
-        initializer.onAddTypeTransfer(new com.android.meituan.multiprocess.init.b());
+        initializer.onAddTypeTransfer(new com.android.meituan.multiprocess.init.TypeTransferFactory());
         initializer.setLog(repository);
     }
 
