@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.meituan.android.mrn.engine.e;
-import com.meituan.android.mrn.update.d;
+import com.meituan.android.mrn.engine.MRNInitState;
+import com.meituan.android.mrn.update.MRNUpdateManager;
 import com.sankuai.ngboss.baselibrary.log.ELog;
 
 /**
@@ -10,8 +10,8 @@ import com.sankuai.ngboss.baselibrary.log.ELog;
 public final class MrnRestartHelper {
 
     public static void restart() {
-        if(!e.d()) return;
-        d.C().M();
+        if(!MRNInitState.isInitialized()) return;
+        MRNUpdateManager.getInstance().restart();
         ELog.t("MrnManagerHelper", "灰度策略 MrnManagerHelper.restart()");
     }
 }

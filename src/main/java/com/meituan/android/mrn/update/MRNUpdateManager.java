@@ -7,22 +7,22 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * MRN bundle update manager, under the name its callers use (unnamed.MrnRestartHelper).
+ * MRN bundle update manager, restarted by unnamed.MrnRestartHelper.
  * Update requests carry the query parameters that MRNConfigHolder's query provider gives.
  */
-public final class d {
+public final class MRNUpdateManager {
 
-    private static final d INSTANCE = new d();
+    private static final MRNUpdateManager INSTANCE = new MRNUpdateManager();
 
     private volatile Map<String, String> queryMap = Collections.emptyMap();
 
-    private d() {
+    private MRNUpdateManager() {
     }
 
     /**
      * Returns the single update manager.
      */
-    public static d C() {
+    public static MRNUpdateManager getInstance() {
         return INSTANCE;
     }
 
@@ -30,7 +30,7 @@ public final class d {
      * Restarts the update manager: takes the query parameters afresh from the current query
      * provider (e.g. after the grey-release stores changed), so the next update request uses them.
      */
-    public void M() {
+    public void restart() {
         QueryMapSource provider = MRNConfigHolder.getInstance().getQueryProvider();
         Map<String, String> map = provider == null ? null : provider.getQueryMap();
         queryMap = map == null ? Collections.<String, String>emptyMap() : map;
