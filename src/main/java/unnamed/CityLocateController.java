@@ -160,7 +160,7 @@ public class CityLocateController {
         }
         // The loader is built before the in-progress check, so a call that joins a running locate
         // creates one but never starts it.
-        Loader<MtLocation>loader=LocationServiceHolder.createLocationService(providerName).b(context, LocationLoaderFactory.LoadStrategy.useCache,loadConfig,locateThread.getLooper());
+        Loader<MtLocation>loader=LocationServiceHolder.createLocationService(providerName).createLocationLoader(context, LocationLoaderFactory.LoadStrategy.useCache,loadConfig,locateThread.getLooper());
         if(loader==null){
             Logan.w("Locate_Logan:loader为null, 回调失败, 流程结束", 3);
             locationListener.onLocationFailed();

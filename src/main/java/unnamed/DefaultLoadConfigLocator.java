@@ -11,10 +11,10 @@ import com.meituan.android.common.locate.MasterLocator;
 import com.meituan.mars.android.libmain.MtLocation;
 import com.meituan.android.common.locate.loader.LoadConfigImpl;
 
-public class DefaultLoadConfigLocator extends com.meituan.android.privacy.locate.g {
+public class DefaultLoadConfigLocator extends com.meituan.android.privacy.locate.LocationService {
     @Override
     @Nullable
-    public Loader<MtLocation> a(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
+    public Loader<MtLocation> createLocationLoader(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
                                                LoadConfig loadConfig) {
         // Fall back to a default config when the caller passes none
         if (loadConfig == null) {
@@ -24,21 +24,21 @@ public class DefaultLoadConfigLocator extends com.meituan.android.privacy.locate
             loadConfig.set("locationTimeout", "15000");
             loadConfig.set("business_id", "biz_default");
         }
-        return super.a(context, loadStrategy, loadConfig);
+        return super.createLocationLoader(context, loadStrategy, loadConfig);
     }
 
     @Override
     @Nullable
-    public Loader<MtLocation> b(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
+    public Loader<MtLocation> createLocationLoader(final Context context, LocationLoaderFactory.LoadStrategy loadStrategy,
                                                LoadConfig loadConfig, Looper looper) {
-        // Same fallback as a(). Keep the two default blocks in step so both entry points behave
-        // alike.
+        // Same fallback as the method above. Keep the two default blocks in step so both entry
+        // points behave alike.
         if (loadConfig == null) {
             loadConfig = new LoadConfigImpl();
             loadConfig.set("locationTimeout", "15000");
             loadConfig.set("business_id", "biz_default");
         }
-        return super.b(context, loadStrategy, loadConfig, looper);
+        return super.createLocationLoader(context, loadStrategy, loadConfig, looper);
     }
 
     public DefaultLoadConfigLocator(String appName, MasterLocator masterLocator,

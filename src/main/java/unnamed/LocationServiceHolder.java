@@ -18,7 +18,7 @@ public class LocationServiceHolder {
     /**
      * 创建定位服务实例
      */
-    public static com.meituan.android.privacy.locate.g createLocationService(String appKey){
+    public static com.meituan.android.privacy.locate.LocationService createLocationService(String appKey){
         // Each call creates a new service for the given appKey, passing null as the third
         // argument.
         return new PrivacyLocationService(appKey, LocatorProvider.getMasterLocator(), null);

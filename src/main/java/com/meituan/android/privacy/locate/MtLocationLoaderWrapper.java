@@ -21,11 +21,11 @@ import unnamed.PrivacyLocationService;
  */
 public class MtLocationLoaderWrapper {
 
-    private final g locationService;
+    private final LocationService locationService;
     @Nullable
     private final EventListener4 lifecycleListener;
 
-    private MtLocationLoaderWrapper(g locationService, @Nullable EventListener4 lifecycleListener) {
+    private MtLocationLoaderWrapper(LocationService locationService, @Nullable EventListener4 lifecycleListener) {
         this.locationService = locationService;
         this.lifecycleListener = lifecycleListener;
     }
@@ -51,7 +51,7 @@ public class MtLocationLoaderWrapper {
     @Nullable
     public Loader<MtLocation> createLocationLoader(Context context, LocationLoaderFactory.LoadStrategy strategy,
                                                    LoadConfig loadConfig) {
-        final Loader<MtLocation> loader = locationService.a(context, strategy, loadConfig);
+        final Loader<MtLocation> loader = locationService.createLocationLoader(context, strategy, loadConfig);
         if (loader != null && lifecycleListener != null) {
             lifecycleListener.onEvent(new LifecycleCallbacks() {
                 @Override

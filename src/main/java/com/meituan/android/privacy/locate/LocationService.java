@@ -14,16 +14,16 @@ import com.meituan.mars.android.libmain.MtLocation;
 import unnamed.EventListener4;
 
 /**
- * The privacy layer's location service of one app key (the class stands under its shrunk name, as its callers
- * and subclasses name it): it makes location loaders on the master locator for the callers' configs.
+ * The privacy layer's location service of one app key: it makes location loaders on the master locator for the
+ * callers' configs.
  */
-public class g {
+public class LocationService {
 
     private final String appName;
     private final MasterLocator masterLocator;
     private final EventListener4 eventListener;
 
-    public g(String appName, MasterLocator masterLocator, EventListener4 eventListener) {
+    public LocationService(String appName, MasterLocator masterLocator, EventListener4 eventListener) {
         this.appName = appName;
         this.masterLocator = masterLocator;
         this.eventListener = eventListener;
@@ -31,17 +31,20 @@ public class g {
 
     /** A loader of fixes for {@code loadConfig} (its "locationTimeout" paces the fixes); null without a locator. */
     @Nullable
-    public Loader<MtLocation> a(Context context, LocationLoaderFactory.LoadStrategy loadStrategy, LoadConfig loadConfig) {
+    public Loader<MtLocation> createLocationLoader(Context context, LocationLoaderFactory.LoadStrategy loadStrategy, LoadConfig loadConfig) {
         if (context == null || masterLocator == null) {
             return null;
         }
         return new MtLocationLoader(context, masterLocator, loadConfig);
     }
 
-    /** As {@link #a}; the loader delivers on the main looper whichever {@code looper} is given. */
+    /**
+     * As {@link #createLocationLoader(Context, LocationLoaderFactory.LoadStrategy, LoadConfig)}; the loader delivers
+     * on the main looper whichever {@code looper} is given.
+     */
     @Nullable
-    public Loader<MtLocation> b(Context context, LocationLoaderFactory.LoadStrategy loadStrategy, LoadConfig loadConfig,
+    public Loader<MtLocation> createLocationLoader(Context context, LocationLoaderFactory.LoadStrategy loadStrategy, LoadConfig loadConfig,
                                 Looper looper) {
-        return a(context, loadStrategy, loadConfig);
+        return createLocationLoader(context, loadStrategy, loadConfig);
     }
 }
