@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dianping.nvnetwork.util.j;
+import com.dianping.nvnetwork.util.RxBus;
 import com.meituan.epassport.base.error.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.core.basis.SimpleDialogFragment;
@@ -108,7 +108,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         // Listeners must be in place before performClick below, which sends the first code
         // request.
         captchaButton.setCompletionListener(fragment::enableCaptchaButton);
-        subscriptions.add(j.a().a(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(fragment::dismissOnVerified));
+        subscriptions.add(RxBus.getInstance().toObservable(String.class).observeOn(AndroidSchedulers.mainThread()).subscribe(fragment::dismissOnVerified));
         commitButton.setOnClickListener(fragment::submitCode);
         actionBar.setLeftClickListener(fragment::closeDialog);
         captchaButton.setOnClickListener(fragment::requestCaptcha);
