@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dianping.sdk.pike.service.RawClient;
-import com.dianping.sdk.pike.service.b;
+import com.dianping.sdk.pike.service.RetryableMessage;
 
 /**
  * 聚合事件封装类，处理聚合事件信息
@@ -16,9 +16,9 @@ public class AggregateCommandHandler extends BaseHandler<ItemConfig> {
      * uses the base class mapping.
      */
     @Override
-    protected int getEventCode(b message) {
-        if (message.b instanceof AggregateEvent) {
-            return ((AggregateEvent) message.b).isJoin() ? -70 : -71;
+    protected int getEventCode(RetryableMessage message) {
+        if (message.payload instanceof AggregateEvent) {
+            return ((AggregateEvent) message.payload).isJoin() ? -70 : -71;
         }
         return super.getEventCode(message);
     }
@@ -27,9 +27,9 @@ public class AggregateCommandHandler extends BaseHandler<ItemConfig> {
      * The names must pair with the codes above: "agg join" with -70 and "agg leave" with -71.
      */
     @Override
-    protected String getEventName(b message) {
-        if (message.b instanceof AggregateEvent) {
-            return ((AggregateEvent) message.b).isJoin() ? "agg join" : "agg leave";
+    protected String getEventName(RetryableMessage message) {
+        if (message.payload instanceof AggregateEvent) {
+            return ((AggregateEvent) message.payload).isJoin() ? "agg join" : "agg leave";
         }
         return super.getEventName(message);
     }

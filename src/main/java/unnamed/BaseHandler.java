@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dianping.sdk.pike.service.RawClient;
-import com.dianping.sdk.pike.service.b;
+import com.dianping.sdk.pike.service.RetryableMessage;
 
 /**
  * A retrying request whose failures are reported under an event code and name; subclasses
@@ -17,21 +17,21 @@ public class BaseHandler<R extends ToggleableBase> extends RetryDelegatingReques
         super(rawClient, classOfR, type, timeout, listener);
     }
 
-    protected int getEventCode(b message) {
+    protected int getEventCode(RetryableMessage message) {
         return super.getErrorCode(message);
     }
 
-    protected String getEventName(b message) {
+    protected String getEventName(RetryableMessage message) {
         return super.getOperationName(message);
     }
 
     @Override
-    protected int getErrorCode(b message) {
+    protected int getErrorCode(RetryableMessage message) {
         return getEventCode(message);
     }
 
     @Override
-    protected String getOperationName(b message) {
+    protected String getOperationName(RetryableMessage message) {
         return getEventName(message);
     }
 }

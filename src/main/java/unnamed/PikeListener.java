@@ -2,11 +2,11 @@ package unnamed;
 
 import android.support.annotation.NonNull;
 
-import com.dianping.sdk.pike.service.b;
+import com.dianping.sdk.pike.service.RetryableMessage;
 
 /**
  * Callback for each incoming message. The message is never null.
  */
 public interface PikeListener {
-    void onMessage(@NonNull b pikeCipMessage);
+    void onMessage(@NonNull RetryableMessage pikeCipMessage);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dianping.sdk.pike.service.RawClient;
-import com.dianping.sdk.pike.service.b;
+import com.dianping.sdk.pike.service.RetryableMessage;
 import com.dianping.sdk.pike.util.GsonUtils;
 import com.google.gson.JsonSyntaxException;
 
@@ -30,7 +30,7 @@ public class PikeRequest<R extends ToggleableBase> implements RequestHandler<R> 
         this.callback = callback;
     }
 
-    public void send(final b pikeMessage) {
+    public void send(final RetryableMessage pikeMessage) {
         rawClient.send(pikeMessage, new RawClient.SendCallback() {
             @Override
             public void onSuccess(String json) {
@@ -54,18 +54,18 @@ public class PikeRequest<R extends ToggleableBase> implements RequestHandler<R> 
         });
     }
 
-    public void retry(b pikeMessage, BaseApiException exception) {
+    public void retry(RetryableMessage pikeMessage, BaseApiException exception) {
         Callback<R> current = callback;
         if (current != null) {
             current.onFailed(getErrorCode(pikeMessage), getOperationName(pikeMessage) + " failed: " + exception.getMessage());
         }
     }
 
-    protected int getErrorCode(b request) {
+    protected int getErrorCode(RetryableMessage request) {
         return inSeq;
     }
 
-    protected String getOperationName(b request) {
+    protected String getOperationName(RetryableMessage request) {
         return cmd;
     }
 }

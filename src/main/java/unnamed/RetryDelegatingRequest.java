@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.dianping.sdk.pike.service.RawClient;
-import com.dianping.sdk.pike.service.b;
+import com.dianping.sdk.pike.service.RetryableMessage;
 
 public class RetryDelegatingRequest<R extends ToggleableBase> extends PikeRequest<R> {
 
@@ -20,10 +20,10 @@ public class RetryDelegatingRequest<R extends ToggleableBase> extends PikeReques
     }
 
     @Override
-    public void retry(b pikeMessage, BaseApiException exception) {
-        // j is incremented before the comparison. With i = 2, the first two calls go to
-        // retryDelegate and the third goes to the base retry.
-        if (++pikeMessage.j <= pikeMessage.i) {
+    public void retry(RetryableMessage pikeMessage, BaseApiException exception) {
+        // retryCount is incremented before the comparison. With maxRetries = 2, the first two calls
+        // go to retryDelegate and the third goes to the base retry.
+        if (++pikeMessage.retryCount <= pikeMessage.maxRetries) {
             if (retryDelegate != null) {
                 retryDelegate.onMessage(pikeMessage);
             }

@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.dianping.sdk.pike.service.RawClient;
-import com.dianping.sdk.pike.service.b;
+import com.dianping.sdk.pike.service.RetryableMessage;
 
 public class TagBindHandler extends RetryDelegatingRequest<TagBindResult> {
     @Override
-    protected int getErrorCode(b request) {
-        BaseMessage2 basePayload = request.b;
+    protected int getErrorCode(RetryableMessage request) {
+        BaseMessage2 basePayload = request.payload;
         if (basePayload instanceof TagBindMessage) {
             // Action 1 is bind (error -20); every other action value counts as unbind (-21).
             // Payloads of other types fall back to the parent's code.
@@ -16,8 +16,8 @@ public class TagBindHandler extends RetryDelegatingRequest<TagBindResult> {
     }
 
     @Override
-    protected String getOperationName(b request) {
-        BaseMessage2 basePayload = request.b;
+    protected String getOperationName(RetryableMessage request) {
+        BaseMessage2 basePayload = request.payload;
         if (basePayload instanceof TagBindMessage) {
             return ((TagBindMessage) basePayload).action == 1 ? "bind tag" : "unbind tag";
         }

@@ -48,7 +48,7 @@ public class RawClient {
         worker.execute(task);
     }
 
-    public void send(b message, final SendCallback callback) {
+    public void send(RetryableMessage message, final SendCallback callback) {
         z0(new Runnable() {
             @Override
             public void run() {
