@@ -58,7 +58,7 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
                     Analytics3.track(
                         "b_eco_appv3f5ej0sw5_mc",
                         "c_eco_guanjiaAppV3_home",
-                        ot7.l(
+                        PairMaps.mapOf(
                             PairFactory.of("ad_id", item.code ?: "")
                         )
                     )
@@ -83,7 +83,7 @@ class BannerPagerAdapter2(private val hostView: BaseView) : PagerAdapter() {
                     Analytics3.track(
                         "b_eco_appv3f5ej0sw5_mc",
                         "c_eco_guanjiaAppV3_home",
-                        ot7.l(
+                        PairMaps.mapOf(
                             PairFactory.of("ad_id", item.code ?: "")
                         )
                     )

@@ -81,7 +81,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
                 binding.actionView.setVisibility(View.VISIBLE);
                 binding.actionView.setText(paymentDetail.value.getName() != null && paymentDetail.value.getName().length() != 0 ? paymentDetail.value.getName() : "去对账");
                 binding.actionView.setOnClickListener(view -> {
-                    Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(
+                    Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", PairMaps.mapOf(
                             PairFactory.of("type", "payment"),
                             PairFactory.of("ad_id", Objects.nonNull(paymentDetail.value) && Objects.nonNull(paymentDetail.value.getCode()) ? paymentDetail.value.getCode() : ""),
                             PairFactory.of("url", Objects.nonNull(paymentDetail.value) && Objects.nonNull(paymentDetail.value.getUrl()) ? paymentDetail.value.getUrl() : "")));
@@ -119,7 +119,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
         binding.descriptionView.setText(data.getDescription());
         binding.actionView.setText("去对账");
         binding.actionView.setOnClickListener(view -> {
-            Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(
+            Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", PairMaps.mapOf(
                     PairFactory.of("type", "smart_reconciliation"),
                     PairFactory.of("ad_id", Objects.isNull(data.getCode()) ? "" : data.getCode()),
                     PairFactory.of("url", Objects.isNull(data.getUrl()) ? "" : data.getUrl())));
@@ -149,7 +149,7 @@ public final class ComponentPagerAdapter extends PagerAdapter {
             binding.actionView.setText(data.getJumpBtnText());
             binding.actionView.setVisibility(View.VISIBLE);
             binding.actionView.setOnClickListener(view -> {
-                Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(
+                Analytics3.reportClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", PairMaps.mapOf(
                         PairFactory.of("type", "todo"),
                         PairFactory.of("ad_id", Objects.isNull(data.getCode()) ? "" : data.getCode()),
                         PairFactory.of("url", Objects.isNull(data.getUrl()) ? "" : data.getUrl())));

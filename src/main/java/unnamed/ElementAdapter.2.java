@@ -12,6 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Binds a home menu Element to its icon and name, and routes clicks through openElement.
@@ -25,7 +26,7 @@ public final class ElementAdapter extends BaseItemViewBinder<Element, ElementAda
         params[0] = TuplesKt.to("url", url == null ? "" : url);
         String bid = element.getBid();
         params[1] = TuplesKt.to("bid", bid != null ? bid : "");
-        Analytics.reportClick("b_eco_appv3to8astlh_mc", "c_eco_guanjiaAppV3_home", ot7.m(params));
+        Analytics.reportClick("b_eco_appv3to8astlh_mc", "c_eco_guanjiaAppV3_home", MapsKt.mutableMapOf(params));
         Integer num = element.getSpecialElementType();
         // A null special type is treated like any value other than 1: the element's own url is
         // opened.

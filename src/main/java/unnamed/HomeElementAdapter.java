@@ -118,10 +118,10 @@ public final class HomeElementAdapter extends RecyclerView.Adapter<HomeElementAd
         Integer importMessageType = item.getImportMessageType();
         if (importMessageType == null || importMessageType.intValue() != 1) {
             if (importMessageType != null && importMessageType.intValue() == 2) {
-                Analytics3.logClick("b_eco_appv3f5ej0sw5_mc", "c_eco_guanjiaAppV3_home", ot7.l(PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode())));
+                Analytics3.logClick("b_eco_appv3f5ej0sw5_mc", "c_eco_guanjiaAppV3_home", PairMaps.mapOf(PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode())));
             }
         } else {
-            Analytics3.logClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", ot7.l(PairFactory.of("type", "\u5f85\u529e"), PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode()), PairFactory.of("url", item.getUrl() == null ? "" : item.getUrl())));
+            Analytics3.logClick("b_eco_appv3csyivquo_mc", "c_eco_guanjiaAppV3_home", PairMaps.mapOf(PairFactory.of("type", "\u5f85\u529e"), PairFactory.of("ad_id", item.getCode() == null ? "" : item.getCode()), PairFactory.of("url", item.getUrl() == null ? "" : item.getUrl())));
         }
         String url = item.getUrl();
         if (url != null) {

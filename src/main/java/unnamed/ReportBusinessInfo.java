@@ -130,9 +130,9 @@ public final class ReportBusinessInfo extends CommonBusinessInfo {
     @Override
     @NotNull
     public Map<String, Object> toMap() {
-        // In expanded mode, the map is built from info.toMap() passed through ot7.w. Otherwise the
-        // base class builds it from the fields copied at construction, so later changes to info
-        // show up only in expanded mode.
+        // In expanded mode, the map is built from info.toMap() passed through
+        // MapsKt.toMutableMap. Otherwise the base class builds it from the fields copied at
+        // construction, so later changes to info show up only in expanded mode.
         if (this.isExpand) {
             return MapsKt.toMutableMap(this.info.toMap());
         }

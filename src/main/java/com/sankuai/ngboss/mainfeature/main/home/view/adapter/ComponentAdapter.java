@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
-import unnamed.ot7;
+import kotlin.collections.MapsKt;
 import kotlin.LazyKt;
 
 public final class ComponentAdapter extends BaseItemViewBinder<Component, ComponentAdapter.ComponentHolder> {
@@ -226,7 +226,7 @@ public final class ComponentAdapter extends BaseItemViewBinder<Component, Compon
             if (!isSingle) {
                 getAutoScroller().start();
             }
-            Analytics3.viewEvent("b_eco_appv32wwush48_mv", 'c' + "_eco_guanjiaAppV3_home", ot7.m(TuplesKt.to("url", item.getUrl() != null ? item.getUrl() : ""), TuplesKt.to("ad_id", item.getComponentId())));
+            Analytics3.viewEvent("b_eco_appv32wwush48_mv", 'c' + "_eco_guanjiaAppV3_home", MapsKt.mutableMapOf(TuplesKt.to("url", item.getUrl() != null ? item.getUrl() : ""), TuplesKt.to("ad_id", item.getComponentId())));
         }
 
         /**

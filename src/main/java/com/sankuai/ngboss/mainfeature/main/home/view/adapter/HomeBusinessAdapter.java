@@ -52,7 +52,7 @@ import unnamed.TabLayoutHelper;
 import unnamed.TimeFilterType;
 import unnamed.WebNavigator2;
 import android.arch.lifecycle.ViewModelProviders;
-import unnamed.ot7;
+import unnamed.PairMaps;
 
 /**
  * Binds a HomeBusinessItem into a card with up to two tabs, a frame holding one HomeBusinessView
@@ -378,7 +378,7 @@ public final class HomeBusinessAdapter extends BaseItemViewBinder<HomeBusinessIt
             datePairs[0] = PairFactory.of("startDate", selectedDate.getStartDate());
             datePairs[1] = PairFactory.of("endDate", selectedDate.getEndDate());
             datePairs[2] = PairFactory.of("timePeriod", selectedDate.getDateType());
-            Map dateMap = ot7.l(datePairs);
+            Map dateMap = PairMaps.mapOf(datePairs);
             List<Integer> comparePeriods = DateSelectionState.INSTANCE.getOptions();
             // With no compare options, the list holds only the selected date type, e.g.
             // [dateType].
@@ -386,16 +386,16 @@ public final class HomeBusinessAdapter extends BaseItemViewBinder<HomeBusinessIt
                     ? CollectionUtils5.listOf(Integer.valueOf(selectedDate.getDateType()))
                     : comparePeriods;
             SelectedDate customDate = DateSelectionState.INSTANCE.getCustomDate();
-            Map compareMap = ot7.l(
+            Map compareMap = PairMaps.mapOf(
                     PairFactory.of("comparePeriodList", comparePeriodList),
                     PairFactory.of("customStartDate",
                             customDate != null ? Long.valueOf(customDate.getStartDate()) : null),
                     PairFactory.of("customEndDate",
                             customDate != null ? Long.valueOf(customDate.getEndDate()) : null),
                     PairFactory.of("compareMode", DateSelector.INSTANCE.getCompareStatus()));
-            Map params = ot7.m(PairFactory.of("date", dateMap), PairFactory.of("compareMode", compareMap));
+            Map params = PairMaps.mutableMapOf(PairFactory.of("date", dateMap), PairFactory.of("compareMode", compareMap));
             if (poi != null) {
-                // params.put relies on the map from ot7.m accepting new entries.
+                // params.put relies on the map from PairMaps.mutableMapOf accepting new entries.
                 params.put("poi", poi);
             }
             // The JSON is encoded here, and the whole inner webview link is encoded again below.
@@ -428,7 +428,7 @@ public final class HomeBusinessAdapter extends BaseItemViewBinder<HomeBusinessIt
          */
         private final void openBusinessReport() {
             SelectedDate date = DateSelector.INSTANCE.getSelectedDate();
-            Map params = ot7.m(
+            Map params = PairMaps.mutableMapOf(
                     PairFactory.of("start", date.getStartDate()),
                     PairFactory.of("end", date.getEndDate()),
                     PairFactory.of("mode", TimeFilterType.Companion.fromCode(date.getDateType())));

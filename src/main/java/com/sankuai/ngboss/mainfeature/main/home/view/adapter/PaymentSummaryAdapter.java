@@ -26,7 +26,7 @@ import unnamed.StringRes3;
 import unnamed.TextViewDrawableKt;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ot7;
+import kotlin.collections.MapsKt;
 
 public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, PaymentSummaryAdapter.PaymentSummaryHolder> {
     public PaymentSummaryAdapter(@NotNull BaseView hostView) {
@@ -143,7 +143,7 @@ public final class PaymentSummaryAdapter extends BaseItemViewBinder<Component, P
             // Clicks do nothing until a payment-details element has supplied a URL.
             if (str != null) {
                 PaymentSummaryAdapter paymentSummaryAdapter = PaymentSummaryAdapter.this;
-                Analytics3.clickEventWithParams("b_eco_v2fhhs46_mc", "c_eco_ng010001", ot7.k(TuplesKt.to("menu_code", String.valueOf(this.menuCode)), TuplesKt.to("module_name", this.moduleName)));
+                Analytics3.clickEventWithParams("b_eco_v2fhhs46_mc", "c_eco_ng010001", MapsKt.hashMapOf(TuplesKt.to("menu_code", String.valueOf(this.menuCode)), TuplesKt.to("module_name", this.moduleName)));
                 ActivityRouter.openUrl(paymentSummaryAdapter.getHostView(), str);
             }
         }
