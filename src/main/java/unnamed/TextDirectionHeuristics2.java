@@ -3,22 +3,22 @@ package unnamed;
 import java.util.Locale;
 
 /**
- * Text direction heuristics: each answers through a() whether a range of text is right-to-left,
+ * Text direction heuristics: each answers through isRtl() whether a range of text is right-to-left,
  * using a fixed or locale-based default when the text decides nothing.
  */
 public final class TextDirectionHeuristics2 {
 
-   public static final twe LTR;
+   public static final TextDirectionHeuristic LTR;
 
-   public static final twe RTL;
+   public static final TextDirectionHeuristic RTL;
 
-   public static final twe FIRST_STRONG_LTR;
+   public static final TextDirectionHeuristic FIRST_STRONG_LTR;
 
-   public static final twe FIRST_STRONG_RTL;
+   public static final TextDirectionHeuristic FIRST_STRONG_RTL;
 
-   public static final twe ANY_STRONG_LTR;
+   public static final TextDirectionHeuristic ANY_STRONG_LTR;
 
-   public static final twe LOCALE;
+   public static final TextDirectionHeuristic LOCALE;
 
    // Maps a directionality to 0 (RTL), 1 (LTR) or 2 (unknown).
    static int directionalityToState(int directionality) {
@@ -161,7 +161,7 @@ public final class TextDirectionHeuristics2 {
       }
    }
 
-   private abstract static class BaseTextDirectionHeuristic implements twe {
+   private abstract static class BaseTextDirectionHeuristic implements TextDirectionHeuristic {
       private final DirectionAlgorithm algorithm;
 
       BaseTextDirectionHeuristic(DirectionAlgorithm algorithm) {
@@ -181,7 +181,7 @@ public final class TextDirectionHeuristics2 {
       protected abstract boolean defaultIsRtl();
 
       @Override
-      public boolean a(CharSequence text, int start, int count) {
+      public boolean isRtl(CharSequence text, int start, int count) {
          // Requires start + count <= length. It is written as a subtraction so a large start
          // cannot overflow, and it is checked even when no algorithm is set.
          if (text == null || start < 0 || count < 0 || text.length() - count < start) {

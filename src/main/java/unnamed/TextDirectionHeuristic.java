@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A text direction heuristic: tells whether a range of text is right-to-left.
  */
-public interface twe {
+public interface TextDirectionHeuristic {
     /** Whether the count characters of text from start read right-to-left. */
-    boolean a(CharSequence text, int start, int count);
+    boolean isRtl(CharSequence text, int start, int count);
 }
