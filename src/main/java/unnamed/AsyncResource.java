@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resource whose data is fetched asynchronously through fetchData and freed with release.
@@ -12,7 +13,7 @@ public interface AsyncResource {
     int getCount();
 
     @Nullable
-    Object fetchData(@NotNull bo1<? super Unit> continuation);
+    Object fetchData(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * 回收资源

@@ -2,6 +2,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Adapts up to four nullable actions to CoroutineObserver, one per callback.
@@ -13,7 +14,7 @@ public final class  CallbackObserver implements CoroutineObserver {
     final Function2 cancelAction;
 
     @Override
-    public Object onComplete(bo1 completion) {
+    public Object onComplete(Continuation completion) {
         Function1 action = this.completeAction;
         // A null action counts as finished at once, with no suspension.
         if (action != null) {
@@ -32,7 +33,7 @@ public final class  CallbackObserver implements CoroutineObserver {
     }
 
     @Override
-    public Object onError(Throwable e, bo1 completion) {
+    public Object onError(Throwable e, Continuation completion) {
         Function2 action = this.errorAction;
         if (action != null) {
             Object it = action.invoke(e, completion);
@@ -47,7 +48,7 @@ public final class  CallbackObserver implements CoroutineObserver {
     }
 
     @Override
-    public Object onCancel(Throwable e, bo1 completion) {
+    public Object onCancel(Throwable e, Continuation completion) {
         Function2 action = this.cancelAction;
         if (action != null) {
             Object it = action.invoke(e, completion);
@@ -62,7 +63,7 @@ public final class  CallbackObserver implements CoroutineObserver {
     }
 
     @Override
-    public Object onNext(Object it, bo1 completion){
+    public Object onNext(Object it, Continuation completion){
         Function2 action = this.nextAction;
         if (action != null) {
             Object ret = action.invoke(it, completion);

@@ -7,6 +7,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 /**
  * Forwards every channel operation to the wrapped delegate. Cancellation is the one operation that
@@ -73,7 +74,7 @@ public class ChannelCoroutine2<E> extends p2<Unit> implements k31<E> {
 
     @Nullable
     @Override
-    public Object u(final E element, @NotNull final bo1<? super Unit> continuation) {
+    public Object u(final E element, @NotNull final Continuation<? super Unit> continuation) {
         return this.delegate.u(element, continuation);
     }
 

@@ -6,6 +6,7 @@ import kotlin.SinceKotlin;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static forwarders that add no logic of their own.
@@ -15,7 +16,7 @@ public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
             version = "1.3"
     )
     @NotNull
-    public static bo1 createCoroutineUnintercepted(@NotNull Function2 block, Object receiver, @NotNull bo1 completion) {
+    public static Continuation createCoroutineUnintercepted(@NotNull Function2 block, Object receiver, @NotNull Continuation completion) {
         // Creates the coroutine without starting it and without applying any interceptor.
         return CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, completion);
     }
@@ -24,20 +25,20 @@ public final class CoroutineIntrinsicsKt extends CoroutineIntrinsicsBase {
             version = "1.3"
     )
     @NotNull
-    public static bo1 intercepted(@NotNull bo1 continuation) {
+    public static Continuation intercepted(@NotNull Continuation continuation) {
         return CoroutineIntrinsics.intercepted(continuation);
     }
 
     @PublishedApi
     @Nullable
-    public static Object startCoroutineUninterceptedOrReturn(@NotNull Function2 block, Object receiver, @NotNull bo1 completion) {
+    public static Object startCoroutineUninterceptedOrReturn(@NotNull Function2 block, Object receiver, @NotNull Continuation completion) {
         // Returns the block's result, or getCoroutineSuspended's marker if the block suspended.
         return CoroutineIntrinsics.startCoroutineUninterceptedOrReturn(block, receiver, completion);
     }
 
     @PublishedApi
     @Nullable
-    public static Object startCoroutineUninterceptedOrReturnTwoArg(@NotNull ym4 block, Object receiver, Object param, @NotNull bo1 completion) {
+    public static Object startCoroutineUninterceptedOrReturnTwoArg(@NotNull ym4 block, Object receiver, Object param, @NotNull Continuation completion) {
         // Same as above, with param passed through as an extra argument.
         return CoroutineIntrinsics.startCoroutineUninterceptedOrReturnTwoArg(block, receiver, param, completion);
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each callback takes a continuation and returns either the suspended marker or a finished result.
@@ -14,19 +15,19 @@ public interface CoroutineObserver<T> {
     @NotNull
     ObserverFactory Companion = ObserverFactory.INSTANCE;
     @Nullable
-    Object onCancel(@NotNull Throwable th, @NotNull bo1<? super Unit> continuation);
+    Object onCancel(@NotNull Throwable th, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object onComplete(@NotNull bo1<? super Unit> continuation);
+    Object onComplete(@NotNull Continuation<? super Unit> continuation);
 
     /**
      * Unlike onCancel, the throwable here may be null.
      */
     @Nullable
-    Object onError(@Nullable Throwable th, @NotNull bo1<? super Unit> continuation);
+    Object onError(@Nullable Throwable th, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object onNext(T t, @NotNull bo1<? super Unit> continuation);
+    Object onNext(T t, @NotNull Continuation<? super Unit> continuation);
 
     public final class ObserverFactory {
         static final ObserverFactory INSTANCE;
@@ -40,10 +41,10 @@ public interface CoroutineObserver<T> {
 
         @NotNull
         public final <T> CoroutineObserver<T> create (
-                @Nullable Function1< ? super bo1<? super Unit>, ? extends Object> completeAction,
-                @Nullable Function2< ? super T, ? super bo1<? super Unit>, ? extends Object> nextAction,
-                @Nullable Function2< ? super Throwable, ? super bo1<? super Unit>, ? extends Object> errorAction,
-                @Nullable Function2< ? super Throwable, ? super bo1<? super Unit>, ? extends Object> cancelAction) {
+                @Nullable Function1< ? super Continuation<? super Unit>, ? extends Object> completeAction,
+                @Nullable Function2< ? super T, ? super Continuation<? super Unit>, ? extends Object> nextAction,
+                @Nullable Function2< ? super Throwable, ? super Continuation<? super Unit>, ? extends Object> errorAction,
+                @Nullable Function2< ? super Throwable, ? super Continuation<? super Unit>, ? extends Object> cancelAction) {
             // Any of the four actions may be null; the matching callback then returns at once.
             return (new CallbackObserver(completeAction, nextAction, errorAction, cancelAction));
         }
@@ -62,17 +63,17 @@ public interface CoroutineObserver<T> {
      */
     public final class DefaultImpls {
         @Nullable
-        public static <T> Object onComplete(@NotNull CoroutineObserver<? super T> $this, @NotNull bo1<? super Unit> $completion) {
+        public static <T> Object onComplete(@NotNull CoroutineObserver<? super T> $this, @NotNull Continuation<? super Unit> $completion) {
             return Unit.INSTANCE;
         }
 
         @Nullable
-        public static <T> Object onError(@NotNull CoroutineObserver<? super T> $this, @Nullable Throwable e, @NotNull bo1<? super Unit> $completion) {
+        public static <T> Object onError(@NotNull CoroutineObserver<? super T> $this, @Nullable Throwable e, @NotNull Continuation<? super Unit> $completion) {
             return Unit.INSTANCE;
         }
 
         @Nullable
-        public static <T> Object onCancel(@NotNull CoroutineObserver<? super T> $this, @NotNull Throwable e, @NotNull bo1<? super Unit> $completion) {
+        public static <T> Object onCancel(@NotNull CoroutineObserver<? super T> $this, @NotNull Throwable e, @NotNull Continuation<? super Unit> $completion) {
             return Unit.INSTANCE;
         }
     }

@@ -1,9 +1,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -48,19 +46,10 @@ class FlowSubscribable<T>(private val flow: Flow<T>) {
     }
 
     /** Runs one observer callback, waiting on it when it suspends. */
-    private suspend fun call(callback: (bo1<in Unit>) -> Any?) {
+    private suspend fun call(callback: (Continuation<in Unit>) -> Any?) {
         suspendCoroutine<Unit> { cont ->
-            val result = callback(ContinuationAdapter(cont))
+            val result = callback(cont)
             if (result !== COROUTINE_SUSPENDED) cont.resume(Unit)
-        }
-    }
-
-    private class ContinuationAdapter(private val cont: Continuation<Unit>) : bo1<Unit> {
-        override fun getContext(): CoroutineContext = cont.context
-
-        override fun resumeWith(result: Any) {
-            val failure = (result as? Result<*>)?.exceptionOrNull()
-            if (failure != null) cont.resumeWithException(failure) else cont.resume(Unit)
         }
     }
 }

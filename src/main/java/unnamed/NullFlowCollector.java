@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
 
 /**
  * A collector that ignores every value it receives.
@@ -15,7 +16,7 @@ public final class NullFlowCollector implements ValueEmitter<Object> {
 
     @Override
     @Nullable
-    public Object emitValue(@Nullable Object value, @NotNull bo1<? super Unit> continuation) {
+    public Object emitValue(@Nullable Object value, @NotNull Continuation<? super Unit> continuation) {
         // The value is ignored. The same result is returned at once for every value, including
         // null.
         return Unit.INSTANCE;

@@ -8,6 +8,7 @@ import kotlin.coroutines.RestrictsSuspension;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.coroutines.Continuation;
 
 /**
  * RestrictsSuspension limits suspend calls inside its extension lambdas to this class's own
@@ -30,5 +31,5 @@ public abstract class RestrictedSuspendHandler<T, R> {
    }
 
    @Nullable
-   public abstract Object emitValue(T value, @NotNull bo1<? super R> $completion);
+   public abstract Object emitValue(T value, @NotNull Continuation<? super R> $completion);
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CompletableDeferred
+import kotlin.coroutines.Continuation
 
 /**
  * 外部事件总线与 RmsEventBus 之间的通用双向转发基类。
@@ -50,7 +51,7 @@ abstract class RmsEventBusBridge {
     fun subscribe(eventBus: RmsEventBus) {
         // RmsEventBus -> 外部总线
         val busDisposable = toSubscribable(eventBus.events).subscribe(object : CoroutineObserver<RmsEventWrapper> {
-            override fun onNext(event: RmsEventWrapper, continuation: bo1<in Unit>): Any? {
+            override fun onNext(event: RmsEventWrapper, continuation: Continuation<in Unit>): Any? {
                 // Events tagged with busName came in through registerListener below. Dispatching
                 // them again would echo them back to the external bus.
                 if (event.originFrom == busName) return Unit  // 不回环：跳过来源作用域的事件
@@ -61,17 +62,17 @@ abstract class RmsEventBusBridge {
                 return Unit
             }
 
-            override fun onComplete(continuation: bo1<in Unit>): Any? {
+            override fun onComplete(continuation: Continuation<in Unit>): Any? {
                 channel.complete(Unit)
                 return Unit
             }
 
-            override fun onError(e: Throwable?, continuation: bo1<in Unit>): Any? {
+            override fun onError(e: Throwable?, continuation: Continuation<in Unit>): Any? {
                 channel.completeExceptionally(e ?: IllegalStateException("RmsEventBus stream failed"))
                 return Unit
             }
 
-            override fun onCancel(e: Throwable, continuation: bo1<in Unit>): Any? {
+            override fun onCancel(e: Throwable, continuation: Continuation<in Unit>): Any? {
                 // A cancellation after normal completion leaves drain() returning normally.
                 if (!channel.isCompleted) {
                     channel.completeExceptionally(e)

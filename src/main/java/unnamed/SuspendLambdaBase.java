@@ -5,6 +5,7 @@ import kotlin.SinceKotlin;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores the lambda's arity. toString depends on whether a completion is present.
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class SuspendLambdaBase extends c0d implements nn4<Object> {
     private final int arity;
 
-    public SuspendLambdaBase(int arity, @Nullable bo1<Object> completion) {
+    public SuspendLambdaBase(int arity, @Nullable Continuation<Object> completion) {
         super(completion);
         this.arity = arity;
     }

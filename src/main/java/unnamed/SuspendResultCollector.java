@@ -3,6 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 
 class SuspendResultCollector<T> extends CoroutineBase<T> implements SuspendableSource<T> {
 
@@ -12,7 +13,7 @@ class SuspendResultCollector<T> extends CoroutineBase<T> implements SuspendableS
 
     @Nullable
     @Override
-    public Object awaitValue(@NotNull bo1<? super T> continuation) {
+    public Object awaitValue(@NotNull Continuation<? super T> continuation) {
         Object result = this.awaitResult(continuation);
         // awaitValue returns awaitResult's value unchanged; the result of suspendedMarker() is
         // ignored.

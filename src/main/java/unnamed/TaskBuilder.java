@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.Continuation;
 
 /**
  * 执行任务的构造器
@@ -26,5 +27,5 @@ public abstract class TaskBuilder<F> {
      * @return 要执行的任务
      */
     @NotNull
-    public abstract bo1<Unit>[] createTasks(F param);
+    public abstract Continuation<Unit>[] createTasks(F param);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * The emit result is nullable, so callers must accept null.
@@ -14,5 +15,5 @@ public interface ValueEmitter<T> {
      *
      * @param value 要发射的值
      */
-    @Nullable Object emitValue(T value, @NotNull bo1<? super Unit> continuation);
+    @Nullable Object emitValue(T value, @NotNull Continuation<? super Unit> continuation);
 }

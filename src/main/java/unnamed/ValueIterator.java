@@ -2,6 +2,7 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.coroutines.Continuation;
 
 /**
  * Iterator whose hasNext suspends. next is read once hasNext has reported true.
@@ -10,7 +11,7 @@ public interface ValueIterator<E> {
 
     // Suspending check: the result is delivered through the continuation
     @Nullable
-    Object hasNext(@NotNull bo1<? super Boolean> continuation);
+    Object hasNext(@NotNull Continuation<? super Boolean> continuation);
 
     E next();
 }

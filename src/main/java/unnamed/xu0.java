@@ -3,6 +3,7 @@ package unnamed;
 import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.coroutines.Continuation;
 
 public final class xu0 {
     /**
@@ -10,7 +11,7 @@ public final class xu0 {
      * otherwise creates a new one.
      */
     @NotNull
-    public static final <T> vu0<T> b(@NotNull bo1<? super T> delegate) {
+    public static final <T> vu0<T> b(@NotNull Continuation<? super T> delegate) {
         if (!(delegate instanceof k13)) {
             // A delegate that is not a k13 always gets a new vu0 with mode 1.
             return new vu0<>(delegate, 1);
