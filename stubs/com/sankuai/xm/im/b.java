@@ -2,7 +2,7 @@
 // the app sets.
 package com.sankuai.xm.im;
 
-import com.sankuai.xm.network.setting.e;
+import com.sankuai.xm.network.setting.EnvType;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,12 +14,12 @@ import java.util.Set;
  * IM start-up settings: environment, channels and the per-session-type settings.
  */
 public class b {
-    private e env;
+    private EnvType env;
     private final Set<Short> channels = new HashSet<>();
     private final Map<c.b, c.a> sessionSettings = new HashMap<>();
 
     /** Sets the server environment. */
-    public void a(e env) {
+    public void a(EnvType env) {
         this.env = env;
     }
 

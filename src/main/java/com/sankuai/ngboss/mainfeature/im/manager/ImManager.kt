@@ -8,7 +8,7 @@ import com.sankuai.ngboss.mainfeature.im.model.to.BusinessInfoHolder
 import com.sankuai.xm.im.IMClient
 import com.sankuai.xm.im.b
 import com.sankuai.xm.im.c
-import com.sankuai.xm.network.setting.e
+import com.sankuai.xm.network.setting.EnvType
 import org.json.JSONObject
 
 class ImManager private constructor() {
@@ -24,7 +24,7 @@ class ImManager private constructor() {
     fun initialize(context: Context) {
         run {
             val config = b()
-            config.a(e.ENV_RELEASE)
+            config.a(EnvType.ENV_RELEASE)
             config.a(setOf(1001.toShort(), 1025.toShort()))
             config.a(mapOf(
                 c.b.PUB_CHAT to c.a(),

@@ -4,6 +4,6 @@ package com.sankuai.xm.network.setting;
 /**
  * The IM server environment.
  */
-public enum e {
+public enum EnvType {
     ENV_RELEASE
 }
