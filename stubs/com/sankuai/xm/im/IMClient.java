@@ -7,7 +7,7 @@ package com.sankuai.xm.im;
 import android.content.Context;
 
 import com.sankuai.xm.base.SdkConfig;
-import com.sankuai.xm.im.connection.b;
+import com.sankuai.xm.im.connection.ConnectionStatus;
 import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.message.bean.Message2;
 import com.sankuai.xm.im.session.SessionId;
@@ -233,7 +233,7 @@ public class IMClient {
 
     /** Connection listener: status, connected (uid and tokens), auth error, log-off, kicked out. */
     public interface d {
-        void a(b status);
+        void a(ConnectionStatus status);
 
         void a(long uid, String xmToken, String alToken, String businessInfo);
 
@@ -293,7 +293,7 @@ public class IMClient {
             connected = up;
             IMClient.this.uid = up ? uid : 0L;
             for (d listener : connectListeners) {
-                listener.a(up ? b.CONNECTED : b.DISCONNECTED);
+                listener.a(up ? ConnectionStatus.CONNECTED : ConnectionStatus.DISCONNECTED);
                 if (up) {
                     listener.a(uid, null, null, passport);
                 } else {

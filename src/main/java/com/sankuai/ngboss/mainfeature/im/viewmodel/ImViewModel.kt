@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.im.model.to.ImSession
 import com.sankuai.ngboss.mainfeature.im.model.to.ImShopStatusTO
 import com.sankuai.ngboss.mainfeature.im.model.to.MtBusinessInfoTO
 import com.sankuai.xm.im.IMClient
-import com.sankuai.xm.im.connection.b
+import com.sankuai.xm.im.connection.ConnectionStatus
 import com.sankuai.xm.ui.a
 
 /**
@@ -145,7 +145,7 @@ class ImViewModel : StateViewModel(), IMClient.d {
     }
 
 
-    override fun a(status: b?) {
+    override fun a(status: ConnectionStatus?) {
         ELog.info("IM_ImViewModel", "initListener onStatusChanged $status")
     }
 

@@ -4,7 +4,7 @@ package com.sankuai.xm.im.connection;
 /**
  * State of the IM long connection.
  */
-public enum b {
+public enum ConnectionStatus {
     CONNECTED,
     DISCONNECTED
 }
