@@ -16,7 +16,7 @@ import java.util.Set;
 public class b {
     private EnvType env;
     private final Set<Short> channels = new HashSet<>();
-    private final Map<c.b, c.a> sessionSettings = new HashMap<>();
+    private final Map<ChatConfig.ChatType, ChatConfig.Settings> sessionSettings = new HashMap<>();
 
     /** Sets the server environment. */
     public void a(EnvType env) {
@@ -30,7 +30,7 @@ public class b {
     }
 
     /** Sets the settings of each session type. */
-    public void a(Map<c.b, c.a> settings) {
+    public void a(Map<ChatConfig.ChatType, ChatConfig.Settings> settings) {
         sessionSettings.clear();
         sessionSettings.putAll(settings);
     }

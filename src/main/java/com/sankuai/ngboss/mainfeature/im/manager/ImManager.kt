@@ -7,7 +7,7 @@ import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.im.model.to.BusinessInfoHolder
 import com.sankuai.xm.im.IMClient
 import com.sankuai.xm.im.b
-import com.sankuai.xm.im.c
+import com.sankuai.xm.im.ChatConfig
 import com.sankuai.xm.network.setting.EnvType
 import org.json.JSONObject
 
@@ -27,8 +27,8 @@ class ImManager private constructor() {
             config.a(EnvType.ENV_RELEASE)
             config.a(setOf(1001.toShort(), 1025.toShort()))
             config.a(mapOf(
-                c.b.PUB_CHAT to c.a(),
-                c.b.GROUP_CHAT to c.a()
+                ChatConfig.ChatType.PUB_CHAT to ChatConfig.Settings(),
+                ChatConfig.ChatType.GROUP_CHAT to ChatConfig.Settings()
             ))
             com.sankuai.xm.ui.a.a().a(context, 78, 0, config)
         }

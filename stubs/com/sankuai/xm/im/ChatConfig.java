@@ -4,14 +4,14 @@ package com.sankuai.xm.im;
 /**
  * Session types and their settings.
  */
-public class c {
+public class ChatConfig {
     /** The session types the app configures. */
-    public enum b {
+    public enum ChatType {
         PUB_CHAT,
         GROUP_CHAT
     }
 
     /** Settings of one session type (the SDK's defaults). */
-    public static class a {
+    public static class Settings {
     }
 }
