@@ -152,7 +152,7 @@ public class IMClient {
 
     /** The channels the app set up the UI kit with (null before the kit starts). */
     public Set<Short> getChannelWhitelist() {
-        com.sankuai.xm.im.b config = com.sankuai.xm.ui.a.a().getConfig();
+        IMConfig config = com.sankuai.xm.ui.a.a().getConfig();
         return config == null ? null : config.getChannels();
     }
 

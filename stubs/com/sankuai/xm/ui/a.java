@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.sankuai.xm.base.SdkConfig;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.b;
+import com.sankuai.xm.im.IMConfig;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.session.SessionActivity;
 import com.sankuai.xm.imui.session.SessionHelper;
@@ -24,7 +24,7 @@ import unnamed.GlobalConfig;
  */
 public class a {
     private static final a INSTANCE = new a();
-    private b config;
+    private IMConfig config;
     private String appToken;
     private String passport;
     private String token;
@@ -34,7 +34,7 @@ public class a {
     }
 
     /** Starts the kit with the app id, the environment flag and the settings. */
-    public void a(Context context, int appId, int flag, b config) {
+    public void a(Context context, int appId, int flag, IMConfig config) {
         this.config = config;
         SdkConfig.getInstance().setContext(context);
     }
@@ -86,7 +86,7 @@ public class a {
     }
 
     /** The settings the kit was started with (null before). */
-    public b getConfig() {
+    public IMConfig getConfig() {
         return config;
     }
 

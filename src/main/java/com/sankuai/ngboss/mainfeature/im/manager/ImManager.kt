@@ -6,7 +6,7 @@ import com.sankuai.ngboss.baselibrary.log.ELog
 import com.sankuai.ngboss.baselibrary.runtime.RuntimeEnv
 import com.sankuai.ngboss.mainfeature.im.model.to.BusinessInfoHolder
 import com.sankuai.xm.im.IMClient
-import com.sankuai.xm.im.b
+import com.sankuai.xm.im.IMConfig
 import com.sankuai.xm.im.ChatConfig
 import com.sankuai.xm.network.setting.EnvType
 import org.json.JSONObject
@@ -23,10 +23,10 @@ class ImManager private constructor() {
 
     fun initialize(context: Context) {
         run {
-            val config = b()
-            config.a(EnvType.ENV_RELEASE)
-            config.a(setOf(1001.toShort(), 1025.toShort()))
-            config.a(mapOf(
+            val config = IMConfig()
+            config.setEnv(EnvType.ENV_RELEASE)
+            config.setChannels(setOf(1001.toShort(), 1025.toShort()))
+            config.setSessionSettings(mapOf(
                 ChatConfig.ChatType.PUB_CHAT to ChatConfig.Settings(),
                 ChatConfig.ChatType.GROUP_CHAT to ChatConfig.Settings()
             ))

@@ -13,24 +13,24 @@ import java.util.Set;
 /**
  * IM start-up settings: environment, channels and the per-session-type settings.
  */
-public class b {
+public class IMConfig {
     private EnvType env;
     private final Set<Short> channels = new HashSet<>();
     private final Map<ChatConfig.ChatType, ChatConfig.Settings> sessionSettings = new HashMap<>();
 
     /** Sets the server environment. */
-    public void a(EnvType env) {
+    public void setEnv(EnvType env) {
         this.env = env;
     }
 
     /** Sets the message channels the app uses. */
-    public void a(Set<Short> channels) {
+    public void setChannels(Set<Short> channels) {
         this.channels.clear();
         this.channels.addAll(channels);
     }
 
     /** Sets the settings of each session type. */
-    public void a(Map<ChatConfig.ChatType, ChatConfig.Settings> settings) {
+    public void setSessionSettings(Map<ChatConfig.ChatType, ChatConfig.Settings> settings) {
         sessionSettings.clear();
         sessionSettings.putAll(settings);
     }
