@@ -5,5 +5,5 @@ package com.sankuai.xm.imui.session;
  * Makes the fragment that shows a session.
  */
 public abstract class SessionProvider {
-    public abstract e createSessionFragment();
+    public abstract SessionFragment createSessionFragment();
 }

@@ -30,7 +30,7 @@ import com.sankuai.xm.imui.session.view.adapter.impl.MsgViewAdapter;
 /**
  * Session screen whose title bar, message views and send panel come from adapters.
  */
-public class c extends e {
+public class c extends SessionFragment {
     private boolean titleHidden;
     private String titleText;
     private TitleBarAdapter titleBar;

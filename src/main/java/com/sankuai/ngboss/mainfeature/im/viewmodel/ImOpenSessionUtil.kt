@@ -14,7 +14,7 @@ import com.sankuai.ngboss.mainfeature.im.view.SingleChatFragment
 import com.sankuai.ngboss.mainfeature.im.view.ThreeChatSessionFragment
 import com.sankuai.xm.im.session.SessionId
 import com.sankuai.xm.imui.session.SessionProvider
-import com.sankuai.xm.imui.session.e
+import com.sankuai.xm.imui.session.SessionFragment
 import com.sankuai.xm.imui.session.entity.SessionParams
 import com.sankuai.xm.ui.a
 
@@ -126,7 +126,7 @@ class ImOpenSessionUtil {
          * for single chats, creates SingleChatFragment.
          */
         class ChatSessionProvider(private val channel: Short) : SessionProvider() {
-            override fun createSessionFragment(): e {
+            override fun createSessionFragment(): SessionFragment {
                 return when (channel) {
                     1025.toShort() -> ThreeChatSessionFragment()
                     else -> SingleChatFragment()

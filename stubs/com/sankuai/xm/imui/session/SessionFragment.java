@@ -9,7 +9,7 @@ import com.sankuai.xm.imui.session.entity.MessageEntity;
 /**
  * Base of a session screen.
  */
-public class e extends Fragment {
+public class SessionFragment extends Fragment {
     /**
      * Called before a message is sent; a screen may add its data to the message. Returns true to
      * stop the sending.
