@@ -5,7 +5,7 @@ package com.sankuai.xm.imui;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.imui.session.SessionHelper;
-import com.sankuai.xm.imui.session.c;
+import com.sankuai.xm.imui.session.ConfigurableSessionFragment;
 import com.sankuai.xm.imui.session.entity.MessageEntity;
 
 /**
@@ -39,7 +39,7 @@ public final class IMUIManager {
      * may stop it), then the IM client keeps it as sent by the logged-in user and the page shows it.
      */
     public void b0(IMMessage message) {
-        c page = SessionHelper.getInstance(null).getPage();
+        ConfigurableSessionFragment page = SessionHelper.getInstance(null).getPage();
         if (page != null && page.onPrepareMsg(new MessageEntity<>(message))) {
             return;
         }

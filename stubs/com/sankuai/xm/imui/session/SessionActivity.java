@@ -15,7 +15,7 @@ public class SessionActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             SessionProvider provider = SessionHelper.getInstance(this).getProvider();
-            SessionFragment page = provider != null ? provider.createSessionFragment() : new c();
+            SessionFragment page = provider != null ? provider.createSessionFragment() : new ConfigurableSessionFragment();
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
         }
     }

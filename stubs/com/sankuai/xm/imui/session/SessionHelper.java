@@ -17,7 +17,7 @@ public final class SessionHelper {
     private SessionId sessionId;
     private SessionParams params = new SessionParams();
     private SessionProvider provider;
-    private c page;
+    private ConfigurableSessionFragment page;
 
     private SessionHelper() {
     }
@@ -40,17 +40,17 @@ public final class SessionHelper {
     }
 
     /** The session page on show, or null. */
-    public c getPage() {
+    public ConfigurableSessionFragment getPage() {
         return page;
     }
 
     /** Records the session page that shows now. */
-    public void setPage(c page) {
+    public void setPage(ConfigurableSessionFragment page) {
         this.page = page;
     }
 
     /** Forgets the session page when it is the one on show. */
-    public void removePage(c page) {
+    public void removePage(ConfigurableSessionFragment page) {
         if (this.page == page) {
             this.page = null;
         }

@@ -19,7 +19,7 @@ import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter
 import com.sankuai.xm.imui.common.view.titlebar.DefaultTitleBarAdapter
 import com.sankuai.xm.imui.common.view.titlebar.TitleBarAdapter
 import com.sankuai.xm.imui.session.SessionHelper
-import com.sankuai.xm.imui.session.c
+import com.sankuai.xm.imui.session.ConfigurableSessionFragment
 import com.sankuai.xm.imui.session.entity.MessageEntity
 import com.sankuai.xm.imui.session.view.adapter.ICommonAdapter
 import com.sankuai.xm.imui.session.view.adapter.IExtraAdapter
@@ -37,10 +37,11 @@ import unnamed.LayoutRes4
 import unnamed.ColorRes2
 import com.sankuai.ngboss.baselibrary.utils.ResourceUtils
 
-open class ImSessionFragment : c() {
+open class ImSessionFragment : ConfigurableSessionFragment() {
 
     /**
-     * These are read in onCreateView and O4, so they must be set before the view is created.
+     * These are read in onCreateView and createTitleBarAdapter, so they must be set before the view
+     * is created.
      */
     var sessionType: Int = 0
     var orderInfo: OrderInfo? = null
@@ -69,9 +70,9 @@ open class ImSessionFragment : c() {
         // Only sessionType 1 takes the first branch, with an empty string; the default 0 and any
         // other value pass defaultTitle.
         if (1 == sessionType) {
-            k5(true, "")
+            showTitle(true, "")
         } else {
-            k5(false, defaultTitle)
+            showTitle(false, defaultTitle)
         }
 
     }
@@ -101,14 +102,14 @@ open class ImSessionFragment : c() {
 
     companion object {}
 
-    override fun O4(): TitleBarAdapter {
+    override fun createTitleBarAdapter(): TitleBarAdapter {
         var titleBarAdapter = DefaultTitleBarAdapter()
         titleBarAdapter.L(title)
         titleBarAdapter.o(DrawableRes3.ng_ic_back)
         return titleBarAdapter
     }
 
-    override fun K4(): IMsgViewAdapter? {
+    override fun createMsgViewAdapter(): IMsgViewAdapter? {
         return object : MsgViewAdapter() {
             override fun getExtraAdapter(type: Int): IExtraAdapter<*>? {
                 return when (type) {
@@ -124,7 +125,7 @@ open class ImSessionFragment : c() {
         }
     }
 
-    override fun M4(): ISendPanelAdapter {
+    override fun createSendPanelAdapter(): ISendPanelAdapter {
         return MySendPanelAdapter()
     }
 

@@ -30,7 +30,7 @@ import com.sankuai.xm.imui.session.view.adapter.impl.MsgViewAdapter;
 /**
  * Session screen whose title bar, message views and send panel come from adapters.
  */
-public class c extends SessionFragment {
+public class ConfigurableSessionFragment extends SessionFragment {
     private boolean titleHidden;
     private String titleText;
     private TitleBarAdapter titleBar;
@@ -38,22 +38,22 @@ public class c extends SessionFragment {
     private LinearLayout messageList;
 
     /** The title bar adapter of the screen. */
-    public TitleBarAdapter O4() {
+    public TitleBarAdapter createTitleBarAdapter() {
         return new DefaultTitleBarAdapter();
     }
 
     /** The message view adapter of the screen. */
-    public IMsgViewAdapter K4() {
+    public IMsgViewAdapter createMsgViewAdapter() {
         return new MsgViewAdapter();
     }
 
     /** The send panel adapter of the screen. */
-    public ISendPanelAdapter M4() {
+    public ISendPanelAdapter createSendPanelAdapter() {
         return new DefaultSendPanelAdapter();
     }
 
     /** Hides the title bar's text or shows the given text (null keeps the title bar's title). */
-    public void k5(boolean hidden, String text) {
+    public void showTitle(boolean hidden, String text) {
         titleHidden = hidden;
         titleText = text;
         if (titleBar != null) {
@@ -68,7 +68,7 @@ public class c extends SessionFragment {
         LinearLayout page = new LinearLayout(activity);
         page.setOrientation(LinearLayout.VERTICAL);
         page.setBackgroundColor(Color.rgb(0xF5, 0xF5, 0xF5));
-        titleBar = O4();
+        titleBar = createTitleBarAdapter();
         page.addView(titleBar.createView(activity));
         titleBar.showTitle(titleHidden, titleText);
         ScrollView scroll = new ScrollView(activity);
@@ -76,8 +76,8 @@ public class c extends SessionFragment {
         messageList.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(messageList);
         page.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        msgViewAdapter = K4();
-        View panel = M4().createView(activity, page);
+        msgViewAdapter = createMsgViewAdapter();
+        View panel = createSendPanelAdapter().createView(activity, page);
         page.addView(panel);
         SessionHelper.getInstance(activity).setPage(this);
         showMessages();
