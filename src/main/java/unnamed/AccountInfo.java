@@ -34,14 +34,14 @@ public class AccountInfo {
      * The passport the IM user logged in with (null when none).
      */
     public String getUserName() {
-        return com.sankuai.xm.ui.a.a().getPassport();
+        return com.sankuai.xm.ui.IMKit.getInstance().getPassport();
     }
 
     /**
      * The log-in token of the IM user (null when none).
      */
     public String getToken() {
-        return com.sankuai.xm.ui.a.a().getToken();
+        return com.sankuai.xm.ui.IMKit.getInstance().getToken();
     }
 
     /**
@@ -49,7 +49,7 @@ public class AccountInfo {
      * logged in.
      */
     public String getCookie() {
-        return com.sankuai.xm.ui.a.a().getAppToken();
+        return com.sankuai.xm.ui.IMKit.getInstance().getAppToken();
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for the IM SDK's client (com.sankuai.xm.im.IMClient; the IM SDK is not in this build).
 // It keeps the app's connection and message listeners and a connection flag that the UI kit
-// stand-in (com.sankuai.xm.ui.a) sets on log-in and log-out; it opens no connection. The messages
+// stand-in (com.sankuai.xm.ui.IMKit) sets on log-in and log-out; it opens no connection. The messages
 // sent through the UI kit are kept by session and answer the session and message queries.
 package com.sankuai.xm.im;
 
@@ -152,7 +152,7 @@ public class IMClient {
 
     /** The channels the app set up the UI kit with (null before the kit starts). */
     public Set<Short> getChannelWhitelist() {
-        IMConfig config = com.sankuai.xm.ui.a.a().getConfig();
+        IMConfig config = com.sankuai.xm.ui.IMKit.getInstance().getConfig();
         return config == null ? null : config.getChannels();
     }
 

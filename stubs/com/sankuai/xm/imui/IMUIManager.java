@@ -29,9 +29,9 @@ public final class IMUIManager {
         return false;
     }
 
-    /** Whether the IM UI kit has been started (see {@link com.sankuai.xm.ui.a}). */
+    /** Whether the IM UI kit has been started (see {@link com.sankuai.xm.ui.IMKit}). */
     public boolean isInitialized() {
-        return com.sankuai.xm.ui.a.a().isStarted();
+        return com.sankuai.xm.ui.IMKit.getInstance().isStarted();
     }
 
     /**

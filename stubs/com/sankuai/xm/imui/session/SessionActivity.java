@@ -1,5 +1,5 @@
 // Stand-in for the IM UI kit's session screen (the IM UI kit is not in this build): it shows the
-// page that the provider of the session opened last makes (com.sankuai.xm.ui.a opens it).
+// page that the provider of the session opened last makes (com.sankuai.xm.ui.IMKit opens it).
 package com.sankuai.xm.imui.session;
 
 import android.os.Bundle;

@@ -120,7 +120,7 @@ public class DevToolsManager {
      * of every channel, and reads back the user's stored AppMock flag. Later calls do nothing.
      */
     public void init() {
-        if (!com.sankuai.xm.ui.a.a().isStarted() || mockInitialized) {
+        if (!com.sankuai.xm.ui.IMKit.getInstance().isStarted() || mockInitialized) {
             return;
         }
         IMClient.getInstance().addReceiveMessageListener((short) -1, new IMClient.ReceiveMessageListener() {

@@ -347,7 +347,7 @@ public class XmDevToolsActivity extends Activity implements StateListener2 {
                                 } else if (isChecked && position <= 2) {
                                     IMClient.getInstance().disconnect(); // 断开长连接
                                     AppEnvironment.getInstance().reset();
-                                    com.sankuai.xm.ui.a.a().setEnvironment(THE_ENV);
+                                    com.sankuai.xm.ui.IMKit.getInstance().setEnvironment(THE_ENV);
                                     broadcastEnvChange(THE_ENV);
                                     refreshInfo();
                                 }

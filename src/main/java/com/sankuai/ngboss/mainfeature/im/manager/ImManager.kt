@@ -30,7 +30,7 @@ class ImManager private constructor() {
                 ChatConfig.ChatType.PUB_CHAT to ChatConfig.Settings(),
                 ChatConfig.ChatType.GROUP_CHAT to ChatConfig.Settings()
             ))
-            com.sankuai.xm.ui.a.a().a(context, 78, 0, config)
+            com.sankuai.xm.ui.IMKit.getInstance().init(context, 78, 0, config)
         }
 
         IMClient.getInstance().connectionClient.a(true)
@@ -46,7 +46,7 @@ class ImManager private constructor() {
         tokenJsonObj.put("accountId", UserCenter.getInstance2().getAccountId())
         val token = tokenJsonObj.toString()
         ELog.info("IM_ImManager", "setImAppToken token: $token")
-        com.sankuai.xm.ui.a.a().b(token, token)
+        com.sankuai.xm.ui.IMKit.getInstance().setAppToken(token, token)
     }
 
     /**
@@ -58,12 +58,12 @@ class ImManager private constructor() {
         tokenJsonObj.put("merchantNo", RuntimeEnv.getInstance().merchantNo)
         tokenJsonObj.put("token", RuntimeEnv.getInstance().loginToken)
         val token = tokenJsonObj.toString()
-        com.sankuai.xm.ui.a.a().a(passport, token)
+        com.sankuai.xm.ui.IMKit.getInstance().login(passport, token)
         configureAppToken()
     }
 
     fun logout() {
-        com.sankuai.xm.ui.a.a().e()
+        com.sankuai.xm.ui.IMKit.getInstance().logout()
     }
 
     fun getIMClient(): IMClient {

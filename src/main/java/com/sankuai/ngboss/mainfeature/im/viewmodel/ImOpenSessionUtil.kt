@@ -16,7 +16,7 @@ import com.sankuai.xm.im.session.SessionId
 import com.sankuai.xm.imui.session.SessionProvider
 import com.sankuai.xm.imui.session.SessionFragment
 import com.sankuai.xm.imui.session.entity.SessionParams
-import com.sankuai.xm.ui.a
+import com.sankuai.xm.ui.IMKit
 
 /**
  * Opens a chat in two steps: it fetches the chat info first, then opens the IM screen with that
@@ -79,7 +79,7 @@ class ImOpenSessionUtil {
                     // session still opens, but nothing is bound.
                     params.extraParam.putSerializable(ImChatInfoConfig.chatInfoName, chatInfo)
                 }
-                val result = a.a().a(context, buildWaimaiSessionId(session), buildSessionProvider(0), params)
+                val result = IMKit.getInstance().openSession(context, buildWaimaiSessionId(session), buildSessionProvider(0), params)
                 ImManager.instance.ensureConnected()
                 dialog?.dismiss()
                 ELog.info("IM_IMOpenSessionUtil", "openSingleChatSession result $result")
@@ -107,7 +107,7 @@ class ImOpenSessionUtil {
                     chatInfo.showTitle = session.title
                     params.extraParam.putSerializable(ImChatInfoConfig.chatInfoName, chatInfo)
                 }
-                val result = a.a().a(context, buildWaimaiGroupSessionId(session), buildSessionProvider(1025), params)
+                val result = IMKit.getInstance().openSession(context, buildWaimaiGroupSessionId(session), buildSessionProvider(1025), params)
                 dialog?.dismiss()
                 ImManager.instance.ensureConnected()
                 ELog.info("IM_IMOpenSessionUtil", "openThreeChatSession result $result")

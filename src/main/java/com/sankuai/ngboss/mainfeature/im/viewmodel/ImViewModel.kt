@@ -15,7 +15,7 @@ import com.sankuai.ngboss.mainfeature.im.model.to.ImShopStatusTO
 import com.sankuai.ngboss.mainfeature.im.model.to.MtBusinessInfoTO
 import com.sankuai.xm.im.IMClient
 import com.sankuai.xm.im.connection.ConnectionStatus
-import com.sankuai.xm.ui.a
+import com.sankuai.xm.ui.IMKit
 
 /**
  * Holds the IM screen state. Once addImListener runs it also receives IMClient connection
@@ -37,7 +37,7 @@ class ImViewModel : StateViewModel(), IMClient.d {
     fun fetchPoiInfo() {
         // When this check passes, the store binding query and the login are both skipped, and
         // poiReady is set at once.
-        if (a.a().f()) {
+        if (IMKit.getInstance().isLoggedIn()) {
             poiReady.setValue(true)
             return
         }

@@ -22,37 +22,37 @@ import unnamed.GlobalConfig;
 /**
  * The IM UI kit: start-up, tokens, log-in and log-out.
  */
-public class a {
-    private static final a INSTANCE = new a();
+public class IMKit {
+    private static final IMKit INSTANCE = new IMKit();
     private IMConfig config;
     private String appToken;
     private String passport;
     private String token;
 
-    public static a a() {
+    public static IMKit getInstance() {
         return INSTANCE;
     }
 
     /** Starts the kit with the app id, the environment flag and the settings. */
-    public void a(Context context, int appId, int flag, IMConfig config) {
+    public void init(Context context, int appId, int flag, IMConfig config) {
         this.config = config;
         SdkConfig.getInstance().setContext(context);
     }
 
     /** Sets the app token (the same JSON is passed for both tokens). */
-    public void b(String token, String backupToken) {
+    public void setAppToken(String token, String backupToken) {
         appToken = token;
     }
 
     /** Logs in the passport with its token and marks the connection up. */
-    public void a(String passport, String token) {
+    public void login(String passport, String token) {
         this.passport = passport;
         this.token = token;
         IMClient.getInstance().getConnectionClient().setConnected(true, 0L, passport);
     }
 
     /** Logs out and marks the connection down. */
-    public void e() {
+    public void logout() {
         passport = null;
         token = null;
         IMClient.getInstance().getConnectionClient().setConnected(false, 0L, null);
@@ -62,7 +62,7 @@ public class a {
      * Opens a session: records it, its parameters and its provider, and starts the session screen,
      * which shows the page that the provider makes. Returns false without a context.
      */
-    public boolean a(Context context, SessionId sessionId, SessionProvider provider, SessionParams params) {
+    public boolean openSession(Context context, SessionId sessionId, SessionProvider provider, SessionParams params) {
         if (context == null) {
             return false;
         }
@@ -81,7 +81,7 @@ public class a {
     }
 
     /** Whether a passport is logged in. */
-    public boolean f() {
+    public boolean isLoggedIn() {
         return passport != null;
     }
 
@@ -100,7 +100,7 @@ public class a {
         return token;
     }
 
-    /** The app token set with b(token, backupToken) (null before). */
+    /** The app token set with setAppToken(token, backupToken) (null before). */
     public String getAppToken() {
         return appToken;
     }
