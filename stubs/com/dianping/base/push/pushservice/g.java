@@ -23,10 +23,10 @@ public class g {
     /** Push host the service connects to; the app may set it before starting. */
     public static String a_4;
 
-    /** The service's state: 0 before a(Context, h, …), 1 set up, 2 started. */
+    /** The service's state: 0 before a(Context, PushConfig, …), 1 set up, 2 started. */
     public static int status;
 
-    private static h config;
+    private static PushConfig config;
     private static String appName;
     private static String appVersion;
     private static Context appContext;
@@ -45,7 +45,7 @@ public class g {
     /**
      * Keeps the app's settings, name and version for the service.
      */
-    public static void a(Context context, h pushConfig, String name, String version) {
+    public static void a(Context context, PushConfig pushConfig, String name, String version) {
         appContext = context.getApplicationContext();
         config = pushConfig;
         appName = name;

@@ -1,60 +1,59 @@
 package com.sankuai.ng.common.xmd.util;
 
-import com.dianping.base.push.pushservice.h;
+import com.dianping.base.push.pushservice.PushConfig;
 import com.sankuai.ng.common.xmd.config.XmdPushConfig;
 
 public final class XmdPushConfigAdapter {
 
     /**
-     * The anonymous h keeps a reference to config, not copies. Each call reads the config's
-     * current value, so later changes to config are seen.
+     * The anonymous PushConfig keeps a reference to config, not copies. Each call reads the
+     * config's current value, so later changes to config are seen.
      */
-    public static h createPushConfig(final XmdPushConfig config){
-        return new h() {
-            // Each single-letter method forwards to exactly one config getter. If h's methods are
-            // renamed or reordered, this mapping must change with them.
+    public static PushConfig createPushConfig(final XmdPushConfig config){
+        return new PushConfig() {
+            // Each method forwards to the config getter of the same name.
             @Override
-            public boolean a() {
+            public boolean isDebug() {
                 return config.isDebug();
             }
 
             @Override
-            public String b() {
+            public String getUuid() {
                 return config.getUuid();
             }
 
             @Override
-            public String c() {
+            public String getUserId() {
                 return config.getUserId();
             }
 
             @Override
-            public String d() {
+            public String getDeviceId() {
                 return config.getDeviceId();
             }
 
             @Override
-            public String e() {
+            public String getDistributionChannel() {
                 return config.getDistributionChannel();
             }
 
             @Override
-            public int f() {
+            public int getAppVersionCode() {
                 return config.getAppVersionCode();
             }
 
             @Override
-            public int g() {
+            public int getCityId() {
                 return config.getCityId();
             }
 
             @Override
-            public int h() {
+            public int getLocateCityId() {
                 return config.getLocateCityId();
             }
 
             @Override
-            public int i() {
+            public int getPlatformType() {
                 return config.getPlatformType();
             }
         };

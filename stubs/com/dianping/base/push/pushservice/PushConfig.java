@@ -2,32 +2,32 @@
 // here): the values the app hands the push service when it registers.
 package com.dianping.base.push.pushservice;
 
-public abstract class h {
+public abstract class PushConfig {
 
     /** Whether the push service logs for debugging. */
-    public abstract boolean a();
+    public abstract boolean isDebug();
 
     /** The device UUID. */
-    public abstract String b();
+    public abstract String getUuid();
 
     /** The logged-in user's id. */
-    public abstract String c();
+    public abstract String getUserId();
 
     /** The device id. */
-    public abstract String d();
+    public abstract String getDeviceId();
 
     /** The app's distribution channel. */
-    public abstract String e();
+    public abstract String getDistributionChannel();
 
     /** The app's version code. */
-    public abstract int f();
+    public abstract int getAppVersionCode();
 
     /** The chosen city id. */
-    public abstract int g();
+    public abstract int getCityId();
 
     /** The located city id. */
-    public abstract int h();
+    public abstract int getLocateCityId();
 
     /** The platform type. */
-    public abstract int i();
+    public abstract int getPlatformType();
 }
