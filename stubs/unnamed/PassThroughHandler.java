@@ -7,7 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public final class PassThroughHandler {
      * Hands a pass-through message (the vendor payload's JSON) to the app's receiver.
      */
     public static void handlePassThroughMessage(Context context, JSONObject message) {
-        g.deliver(context, message.toString());
+        PushService.deliver(context, message.toString());
     }
 
     private static void setEnabled(Context context, Class<?> service, int state) {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 
 public final class PushUtils {
 
@@ -33,7 +33,7 @@ public final class PushUtils {
      */
     public static void saveToken(Context context, int channel, String token) {
         setToken(context, channel, token);
-        context.sendBroadcast(new Intent(g.ACTION_TOKEN).setPackage(context.getPackageName()));
+        context.sendBroadcast(new Intent(PushService.ACTION_TOKEN).setPackage(context.getPackageName()));
     }
 
     /**
@@ -48,7 +48,7 @@ public final class PushUtils {
      */
     public static void startPush(Context context, int channel) {
         saveChannel(context, channel);
-        g.a(context, 0);
+        PushService.start(context, 0);
     }
 
     private static SharedPreferences prefs(Context context) {

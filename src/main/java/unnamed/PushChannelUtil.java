@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public final class PushChannelUtil {
             return null;
         }
 
-        Context context = g.getContext();
+        Context context = PushService.getContext();
         if (context == null) {
             Logger14.error("PushChannelUtil", "push not init");
             return null;

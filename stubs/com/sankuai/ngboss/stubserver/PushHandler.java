@@ -13,7 +13,7 @@
  */
 package com.sankuai.ngboss.stubserver;
 
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -80,8 +80,8 @@ final class PushHandler {
         for (JsonObject message : dueMessages(area, merchantNo, 2)) {
             JsonObject raw = new JsonObject();
             raw.add("extra", message);
-            if (g.getContext() != null) {
-                g.deliver(g.getContext(), raw.toString());
+            if (PushService.getContext() != null) {
+                PushService.deliver(PushService.getContext(), raw.toString());
             }
         }
         return RmsHandler.ok(new JsonObject());

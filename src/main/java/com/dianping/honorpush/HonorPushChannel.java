@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.dianping.base.push.pushservice.PushChannel;
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 import com.dianping.base.push.pushservice.util.ROMUtils;
 
 import unnamed.DpPushExecutors;
@@ -54,9 +54,9 @@ public class HonorPushChannel implements PushChannel {
     }
 
     public static void startHonorPushService(final Context context) {
-        logMessage("HonorPush startHonorPushService" + g.status);
+        logMessage("HonorPush startHonorPushService" + PushService.status);
         // Does nothing for a null context or when push is switched off.
-        if (context != null && g.isPushEnabled(context)) {
+        if (context != null && PushService.isPushEnabled(context)) {
             if (isSupported(context)) {
                 // Setup runs on the shared push executor rather than on the caller's thread.
                 DpPushExecutors.getExecutor().execute(new Runnable() {
@@ -104,7 +104,7 @@ public class HonorPushChannel implements PushChannel {
     @Override
     public void startPush(Context context) {
         // Starting is skipped when push is switched off.
-        if(g.isPushEnabled(context)){
+        if(PushService.isPushEnabled(context)){
             PushUtils.startPush(context, getChannel());
         }
     }

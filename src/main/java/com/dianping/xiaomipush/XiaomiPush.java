@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Context;
 
 import com.dianping.base.push.pushservice.PushChannel;
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 import com.dianping.base.push.pushservice.util.ROMUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -42,7 +42,7 @@ public class XiaomiPush implements PushChannel {
     @Override
     public void startPush(Context context) {
         // Registration happens even when the switch is off; only saving the channel depends on it.
-        if (g.isPushEnabled(context)) {
+        if (PushService.isPushEnabled(context)) {
             PushUtils.saveChannel(context, getChannel());
         }
         MiPushClient.registerPush(context, miPushAppId, miPushAppKey);

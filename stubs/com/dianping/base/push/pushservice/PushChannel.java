@@ -1,6 +1,6 @@
 // Stand-in for the push-service SDK's vendor channel contract (com.dianping.base.push.pushservice,
 // not served here): each vendor module (Xiaomi, Honor, Huawei, vivo, Meizu, OPPO) hands one to the
-// service through g.a(PushChannel); the service starts the first one whose check passes.
+// service through PushService.registerChannel; the service starts the first one whose check passes.
 package com.dianping.base.push.pushservice;
 
 import android.content.Context;

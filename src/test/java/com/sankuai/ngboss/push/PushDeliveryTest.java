@@ -11,7 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -106,9 +106,9 @@ public class PushDeliveryTest {
         assertEquals(shown + 1, titles().size());
 
         // A repeated id through the push tunnel is dropped; the next new notice still shows.
-        Context context = g.getContext();
-        g.deliver(context, tunnelNotice("notice-hq70001-0001", "重复通知"));
-        g.deliver(context, tunnelNotice("notice-hq70001-0002", "新通知"));
+        Context context = PushService.getContext();
+        PushService.deliver(context, tunnelNotice("notice-hq70001-0001", "重复通知"));
+        PushService.deliver(context, tunnelNotice("notice-hq70001-0002", "新通知"));
         AppSession.waitUntil(() -> titles().contains("新通知"));
         assertTrue(titles().contains("新通知"));
         assertTrue(!titles().contains("重复通知"));

@@ -2,7 +2,7 @@ package com.sankuai.ng.common.xmd;
 
 import android.content.Context;
 
-import com.dianping.base.push.pushservice.g;
+import com.dianping.base.push.pushservice.PushService;
 import com.dianping.huaweipush.HuaweiPush;
 import com.dianping.meizupush.MeizuPush;
 import com.dianping.oppopush.OppoPush;
@@ -41,50 +41,50 @@ public class XmdPushTunnel implements IPushTunnel {
     @Override
     public void initPushChannels() {
         // If one vendor throws, the vendors after it are skipped. The exception is logged, and the
-        // g.a calls after the catch still run.
+        // PushService init and start calls after the catch still run.
         try {
             if (config.isHonorEnabled()){
-                g.a(new com.dianping.honorpush.a());
+                PushService.registerChannel(new com.dianping.honorpush.a());
             }
             if (config.isHuaweiEnabled()){
-                g.a(new HuaweiPush());
+                PushService.registerChannel(new HuaweiPush());
             }
             if (config.isVivoEnabled()){
-                g.a(new VivoPush());
+                PushService.registerChannel(new VivoPush());
             }
             if (config.getXiaomiConfig() != null){
-                g.a(new XiaomiPush(config.getXiaomiConfig().getKey(),config.getXiaomiConfig().getValue()));
+                PushService.registerChannel(new XiaomiPush(config.getXiaomiConfig().getKey(),config.getXiaomiConfig().getValue()));
             }
             if (config.getMeizuConfig() != null){
-                g.a(new MeizuPush(config.getMeizuConfig().getKey(),config.getMeizuConfig().getValue()));
+                PushService.registerChannel(new MeizuPush(config.getMeizuConfig().getKey(),config.getMeizuConfig().getValue()));
             }
             if (config.getOppoConfig() != null){
-                g.a(new OppoPush(config.getOppoConfig().getKey(),config.getOppoConfig().getValue()));
+                PushService.registerChannel(new OppoPush(config.getOppoConfig().getKey(),config.getOppoConfig().getValue()));
             }
-            // This flag is set only after every vendor has been passed to g.a.
+            // This flag is set only after every vendor has been passed to PushService.registerChannel.
             if (config.isHonorEnabled()){
                 HuaweiPush.allowHonorResolve = com.dianping.honorpush.a.b(context);
             }
         } catch (Exception e) {
             PushLogger.error("XmdPushTunnel", "init::" + StringUtils.getStackTraceString(e));
         }
-        // Keep this order: the adapted config goes first, then a_4 is set, then the start-source
-        // call. An empty push host leaves a_4 untouched.
-        g.a(context, XmdPushConfigAdapter.createPushConfig(config),config.getAppName(),config.getAppVersion());
+        // Keep this order: the adapted config goes first, then pushHost is set, then the
+        // start-source call. An empty push host leaves pushHost untouched.
+        PushService.init(context, XmdPushConfigAdapter.createPushConfig(config),config.getAppName(),config.getAppVersion());
         if (!StringUtils.isEmpty(config.getPushHost())) {
-            g.a_4 = config.getPushHost();
+            PushService.pushHost = config.getPushHost();
         }
-        g.a(context, config.getStartSource());
+        PushService.start(context, config.getStartSource());
     }
 
     @Override
     public String getPushToken() {
-        return g.e(context);
+        return PushService.getToken(context);
     }
 
     @Override
     public void unregister() {
-        g.a(context);
+        PushService.unregister(context);
     }
 
     @Override

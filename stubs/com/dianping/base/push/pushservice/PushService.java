@@ -1,7 +1,7 @@
 // Stand-in for the push-service SDK's entry point (com.dianping.base.push.pushservice, not served
 // here). No push server is reached: starting issues a device token kept in the app's preferences
 // and announces it to the app's receiver; deliver() hands a pass-through message to that receiver,
-// as the SDK does when a message arrives. Vendor channels handed over by a(PushChannel) are started
+// as the SDK does when a message arrives. Vendor channels handed over by registerChannel are started
 // once, the first whose check passes (none under Robolectric, whose maker matches no vendor).
 package com.dianping.base.push.pushservice;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class g {
+public class PushService {
 
     /** Broadcast action telling the app that its push token changed. */
     public static final String ACTION_TOKEN = "com.dianping.dpmtpush.RECEIVE_TOKEN";
@@ -21,9 +21,9 @@ public class g {
     public static final String ACTION_MESSAGE = "com.dianping.dpmtpush.RECEIVE_PASS_THROUGH_MESSAGE";
 
     /** Push host the service connects to; the app may set it before starting. */
-    public static String a_4;
+    public static String pushHost;
 
-    /** The service's state: 0 before a(Context, PushConfig, …), 1 set up, 2 started. */
+    /** The service's state: 0 before init, 1 set up, 2 started. */
     public static int status;
 
     private static PushConfig config;
@@ -36,7 +36,7 @@ public class g {
     /**
      * Registers a vendor channel; the service starts it when started, if it fits the device.
      */
-    public static synchronized void a(PushChannel channel) {
+    public static synchronized void registerChannel(PushChannel channel) {
         if (channel != null && !channels.contains(channel)) {
             channels.add(channel);
         }
@@ -45,7 +45,7 @@ public class g {
     /**
      * Keeps the app's settings, name and version for the service.
      */
-    public static void a(Context context, PushConfig pushConfig, String name, String version) {
+    public static void init(Context context, PushConfig pushConfig, String name, String version) {
         appContext = context.getApplicationContext();
         config = pushConfig;
         appName = name;
@@ -72,7 +72,7 @@ public class g {
      * Starts the push service for the given start source: issues a token when the device has none
      * and announces it to the app.
      */
-    public static void a(Context context, int source) {
+    public static void start(Context context, int source) {
         SharedPreferences prefs = prefs(context);
         if (prefs.getString("token", null) == null) {
             prefs.edit().putString("token", UUID.randomUUID().toString().replace("-", "")).apply();
@@ -87,7 +87,7 @@ public class g {
      */
     private static void startChannel(Context context) {
         PushChannel chosen = null;
-        synchronized (g.class) {
+        synchronized (PushService.class) {
             if (channelStarted) {
                 return;
             }
@@ -107,14 +107,14 @@ public class g {
     /**
      * Returns the device's push token, or null before the service was started.
      */
-    public static String e(Context context) {
+    public static String getToken(Context context) {
         return prefs(context).getString("token", null);
     }
 
     /**
      * Unregisters the device: drops its token.
      */
-    public static void a(Context context) {
+    public static void unregister(Context context) {
         prefs(context).edit().remove("token").apply();
     }
 
