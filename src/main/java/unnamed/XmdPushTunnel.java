@@ -28,7 +28,7 @@ public class XmdPushTunnel implements AuthSession {
         // whenever their config object is present.
         try {
             if (this.config.isHonorEnabled()) {
-                FeatureSwitch.register(new com.dianping.honorpush.a());
+                FeatureSwitch.register(new com.dianping.honorpush.HonorPush());
             }
             if (this.config.isHuaweiEnabled()) {
                 FeatureSwitch.register(new HuaweiPush());
@@ -49,7 +49,7 @@ public class XmdPushTunnel implements AuthSession {
             // Set only when Honor is enabled and after every registration. Otherwise
             // allowHonorResolve keeps its previous value.
             if (this.config.isHonorEnabled()) {
-                HuaweiPush.allowHonorResolve = com.dianping.honorpush.a.b(this.context);
+                HuaweiPush.allowHonorResolve = com.dianping.honorpush.HonorPush.isDeviceSupported(this.context);
             }
         } catch (Exception e) {
             //失败不能影响主流程

@@ -44,7 +44,7 @@ public class XmdPushTunnel implements IPushTunnel {
         // PushService init and start calls after the catch still run.
         try {
             if (config.isHonorEnabled()){
-                PushService.registerChannel(new com.dianping.honorpush.a());
+                PushService.registerChannel(new com.dianping.honorpush.HonorPush());
             }
             if (config.isHuaweiEnabled()){
                 PushService.registerChannel(new HuaweiPush());
@@ -63,7 +63,7 @@ public class XmdPushTunnel implements IPushTunnel {
             }
             // This flag is set only after every vendor has been passed to PushService.registerChannel.
             if (config.isHonorEnabled()){
-                HuaweiPush.allowHonorResolve = com.dianping.honorpush.a.b(context);
+                HuaweiPush.allowHonorResolve = com.dianping.honorpush.HonorPush.isDeviceSupported(context);
             }
         } catch (Exception e) {
             PushLogger.error("XmdPushTunnel", "init::" + StringUtils.getStackTraceString(e));

@@ -232,7 +232,7 @@ public class MainActivity extends BaseServiceFloatActivity {
      */
     private boolean startPushService() {
         HuaweiPush.startHWPushService(getHostActivity());
-        com.dianping.honorpush.a.f(getHostActivity());
+        com.dianping.honorpush.HonorPush.startPushService(getHostActivity());
         return false;
     }
 
