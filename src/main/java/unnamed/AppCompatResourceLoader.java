@@ -82,7 +82,7 @@ public final class AppCompatResourceLoader {
     public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes int resId) {
         // From API 23 the framework resolves themed color state lists itself, so the cache is
         // bypassed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
 

@@ -26,7 +26,7 @@ public final class AudioFocusManager {
     private AudioFocusManager() {
         // Below API 26 audioAttributes and focusRequest stay null; the version checks further down
         // use the old AudioManager calls there instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -49,7 +49,7 @@ public final class AudioFocusManager {
             }
             // 只有全部焦点被放弃之后才真正放弃焦点
             if (activeRequests.isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     audioManager.abandonAudioFocusRequest(focusRequest);
                 } else {
                     audioManager.abandonAudioFocus(null);
@@ -72,7 +72,7 @@ public final class AudioFocusManager {
         // A position already held is not requested again, so one abandonFocus per position
         // releases it.
         if (!activeRequests.contains(position)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 audioManager.requestAudioFocus(focusRequest);
             } else {
                 audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);

@@ -60,7 +60,7 @@ public class BitmapUtils {
         ExifInterface exifInterface;
         // Below API 24, EXIF is read from the file path in the DATA column. From API 24 on, it is
         // read from the stream.
-        if (Build.VERSION.SDK_INT < 24){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
             final String[] proj = { MediaStore.Images.Media.DATA };
             Cursor cursor = resolver.query(uri, proj,null, null, null);
             int column;

@@ -74,7 +74,7 @@ class BleScanCallback3 extends ScanCallback {
                     device.setAdvertiseFlags(advertiseFlags);
                     // These ScanResult fields exist only from API 26. On older devices they stay
                     // unset.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         device.setLegacy(result.isLegacy());
                         device.setSecondaryPhy(result.getSecondaryPhy());
                         device.setConnectable(result.isConnectable());

@@ -62,7 +62,7 @@ public abstract class BleScanManager2 implements CallRecorder {
 
             // Types below 6 are bit masks matched against the device type, but only on API 26 and
             // above. Otherwise every listener receives every device.
-            if (type < 6 && Build.VERSION.SDK_INT >= 26) {
+            if (type < 6 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if ((type & bleDevice.getType()) != 0) {
                     deliverDevice(bleDevice, entry);
                 }

@@ -17,7 +17,7 @@ abstract class ComputeCache<K, V> {
      */
     public V get(final K key) {
         V v;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return this.cache.computeIfAbsent(key, new Function<K, V>() {
                 @Override
                 public V apply(K k) {

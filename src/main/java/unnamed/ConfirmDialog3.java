@@ -266,7 +266,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
         // An empty HTML message counts as absent and the plain message is shown instead.
         if(htmlMessage == null || htmlMessage.length() == 0){
             spannable = new SpannableStringBuilder(this.mBuilder.getMessage());
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spannable = new SpannableStringBuilder(Html.fromHtml(this.mBuilder.getHtmlMessage(),0));
         } else {
             spannable = new SpannableStringBuilder(Html.fromHtml(this.mBuilder.getHtmlMessage()));

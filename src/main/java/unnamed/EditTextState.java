@@ -30,7 +30,7 @@ public final class EditTextState {
         this.minLines = editText.getMinLines();
         this.maxLines = editText.getMaxLines();
         // Break strategy exists only from API 23. Below that it is stored as 0 and never applied.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             breakStrategy = editText.getBreakStrategy();
         } else {
             breakStrategy = 0;
@@ -44,7 +44,7 @@ public final class EditTextState {
         editText.setMaxLines(maxLines);
         editText.setInputType(inputType);
         editText.setHint(hint);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             editText.setBreakStrategy(breakStrategy);
         }
     }

@@ -12,7 +12,7 @@ public final class EditorInfoCompat {
     public static void setContentMimeTypes(@NonNull EditorInfo editorInfo, @Nullable String[] mimeTypes) {
         // From API 25 EditorInfo has a contentMimeTypes field. Older versions store the array in
         // extras under the support-library key.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             editorInfo.contentMimeTypes = mimeTypes;
         } else {
             // Extras may be null. A new Bundle is created only then, so existing extras are kept.

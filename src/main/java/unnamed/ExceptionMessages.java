@@ -74,7 +74,7 @@ public final class ExceptionMessages {
      * The default data subscription (SIM) id, or -1 when it cannot be read.
      */
     public static int getSubId() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return SubscriptionManager.getDefaultDataSubscriptionId();
         }
         return -1;
@@ -158,7 +158,7 @@ public final class ExceptionMessages {
      * True when the phone's mobile-data switch is on (false when it cannot be read).
      */
     public static boolean isMobileDataEnabled(Context context) {
-        if (context == null || Build.VERSION.SDK_INT < 26) {
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return false;
         }
         try {

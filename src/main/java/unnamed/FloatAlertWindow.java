@@ -55,7 +55,7 @@ public class FloatAlertWindow implements MessageDialog {
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // From API 26 on, apps must use TYPE_APPLICATION_OVERLAY. The older system-alert type is
         // only for earlier releases.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //8.0新特性
 
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;

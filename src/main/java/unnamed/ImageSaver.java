@@ -55,7 +55,7 @@ public class ImageSaver {
 
                 // Below API 30 the PNG goes straight into the folder and a scan broadcast indexes
                 // it. From 30 on, the MediaStore writes it.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     fos = new FileOutputStream(out);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
                     fos.flush();
@@ -241,7 +241,7 @@ public class ImageSaver {
     private static String getSaveDir(Context activity) {
         // From API 30 on, the app-scoped share folder. Below 30, a subfolder of the public
         // Pictures directory.
-        return Build.VERSION.SDK_INT >= 30 ? CIPStorageCenter.requestExternalFilePath(activity, "share", "meituan", StorageScope.BOTH).getPath(): Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + File.separator + "meituan";
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? CIPStorageCenter.requestExternalFilePath(activity, "share", "meituan", StorageScope.BOTH).getPath(): Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + File.separator + "meituan";
     }
 
     public static boolean copyToAlbum(Context context, String localImagePath) {
@@ -265,7 +265,7 @@ public class ImageSaver {
             boolean success = false;
 
             try {
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     // Moves the source rather than copying it, so the original path no longer
                     // exists afterwards. The scan broadcast is sent even when the rename fails.
                     boolean renamed = sourceFile.renameTo(localImageFile);

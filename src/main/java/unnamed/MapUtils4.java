@@ -15,7 +15,7 @@ public final class MapUtils4 {
         V v;
         // Map.getOrDefault exists only from API 24. On 24 and above, a key mapped to null returns
         // null; below 24 it returns defaultValue.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             v = (V) ((Map) receiver).getOrDefault(key, defaultValue);
         } else {
             v = receiver.get(key);

@@ -32,7 +32,7 @@ public final class MenuItemTintHelper {
         } else {
             // Below API 26 the framework MenuItem lacks this method, so the call is skipped
             // silently.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
 
@@ -44,7 +44,7 @@ public final class MenuItemTintHelper {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setContentDescription(contentDescription);
         } else {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
 
@@ -56,7 +56,7 @@ public final class MenuItemTintHelper {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintList(iconTintList);
         } else {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
 
@@ -68,7 +68,7 @@ public final class MenuItemTintHelper {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintMode(iconTintMode);
         } else {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
 
@@ -80,7 +80,7 @@ public final class MenuItemTintHelper {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setNumericShortcut(numericChar, numericModifiers);
         } else {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
 
@@ -92,7 +92,7 @@ public final class MenuItemTintHelper {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setTooltipText(tooltipText);
         } else {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return;
             }
 

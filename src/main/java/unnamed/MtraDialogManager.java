@@ -57,7 +57,7 @@ public class MtraDialogManager extends AssistPlatform {
     } else {
       c = context;
       // Overlay window type: TYPE_APPLICATION_OVERLAY from API 26, TYPE_SYSTEM_ALERT before
-      type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
+      type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2003;
     }
     return c == null ? null : new MtraDialog.Builder(c, type);
   }

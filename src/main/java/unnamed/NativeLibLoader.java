@@ -18,7 +18,7 @@ public class NativeLibLoader {
             Class runtimeClass = Runtime.getRuntime().getClass();
             Class[] parameterTypes = new Class[2];
             // The hidden Runtime loader takes its arguments in a different order depending on the API level
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 parameterTypes[0] = ClassLoader.class;
                 parameterTypes[1] = String.class;
                 Method loadMethod = runtimeClass.getDeclaredMethod("loadLibrary0", parameterTypes);

@@ -314,14 +314,14 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
         }
         View view = LayoutInflater.from(context).inflate(itemLayoutId, (ViewGroup) null);
         // Below API 23 the background moves from the inflated view onto the window.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             view.setBackground((Drawable) null);
         }
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
         popupWindow = new PopupWindow(view, Utils.dpToPx(context, 93), Utils.dpToPx(context, 28));
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             popupWindow.setBackgroundDrawable(this.getResources().getDrawable(DrawableResIds2.passport_operator_login_dialog_tip_bg));
         }
         popupWindow.showAsDropDown(anchorView, offset, -Utils.dpToPx(context, 28));

@@ -17,7 +17,7 @@ public class OverlayPermission {
     private void requestWithCallback(Context context, final String permission) {
         // A ROM that RomChecker reports as E, on API 23 exactly, goes through its own settings
         // screen. Every other device on M or later gets the standard overlay settings screen.
-        if (isCustomRomE() && Build.VERSION.SDK_INT == 23) {
+        if (isCustomRomE() && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             requestPermissionForE(context, permission);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // runWithCallback always reports true, so the settings screen is always opened here.
@@ -53,7 +53,7 @@ public class OverlayPermission {
 
     private boolean checkOverlayPermission(Context context) {
         // Same E-on-23 branch as requestWithCallback, so checking and requesting stay consistent.
-        if (isCustomRomE() && Build.VERSION.SDK_INT == 23) {
+        if (isCustomRomE() && Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             return checkOverlayForE(context);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -94,7 +94,7 @@ public class OverlayPermission {
     public void requestPermission(Context context, String permission) {
         // Below 23 the ROM checks run in this order and the first match wins. Reordering changes
         // which handler a device matching more than one check gets.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (isCustomRomF()) {
                 requestPermissionForF(context);
             } else if (isCustomRomE()) {
@@ -120,7 +120,7 @@ public class OverlayPermission {
     }
 
     public boolean hasPermission(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (isCustomRomF()) {
                 return checkOverlayForF(context);
             } else if (isCustomRomE()) {

@@ -14,7 +14,7 @@ public class PaddingGradientDrawable extends GradientDrawable {
 
     @Override
     public boolean getPadding(Rect padding) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return super.getPadding(padding);
         } else {
             if (this.paddingRect != null) {
@@ -32,7 +32,7 @@ public class PaddingGradientDrawable extends GradientDrawable {
     public void setPadding(int left, int top, int right, int bottom) {
         // GradientDrawable.setPadding exists only from API 29, so older versions store the padding
         // here instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             super.setPadding(left, top, right, bottom);
         } else {
             paddingRect.set(left, top, right, bottom);

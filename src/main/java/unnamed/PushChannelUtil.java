@@ -42,7 +42,7 @@ public final class PushChannelUtil {
             return null;
         }
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
 

@@ -18,7 +18,7 @@ public class RomTypeDetector {
         if (RomUtils.isFlyme()) {
             return 4;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return 6;
         }
         return 0;

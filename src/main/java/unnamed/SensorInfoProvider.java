@@ -124,11 +124,11 @@ public class SensorInfoProvider implements SensorEventListener {
         sensorTypes.add(Sensor.TYPE_PRESSURE);
         sensorTypes.add(Sensor.TYPE_ORIENTATION);
         // The motion and stationary detect sensor types exist only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //1.1 add MOTION
             sensorTypes.add(Sensor.TYPE_MOTION_DETECT);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //1.2 add TYPE_STATIONARY
             sensorTypes.add(Sensor.TYPE_STATIONARY_DETECT);
         }

@@ -18,11 +18,11 @@ public final class StatusBarAppearance {
   private final BaseImpl impl;
 
   public StatusBarAppearance(@NonNull Window window, @NonNull View decorView) {
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       impl = new Api30Impl(window, this);
-    } else if (Build.VERSION.SDK_INT >= 26) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       impl = new Api26Impl(window, decorView);
-    } else if (Build.VERSION.SDK_INT >= 23) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       impl = new Api23Impl(window, decorView);
     } else {
       impl = new Api20Impl(window, decorView);

@@ -9,7 +9,7 @@ import android.view.View;
 public class TooltipHelper {
     public static void setTooltip(@NonNull View view, @Nullable CharSequence content) {
         // View.setTooltipText exists only from API 26. Older devices go through TooltipFallback.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             view.setTooltipText(content);
             return;
         }

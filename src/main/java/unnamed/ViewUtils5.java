@@ -70,7 +70,7 @@ public class ViewUtils5 {
     public static void setProgressTint(ProgressBar progressBar, int color) {
         // Below API 23 the current drawable is tinted in place. From 23 on it is replaced by a
         // tinted one, and a null result leaves the bar unchanged.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             progressBar.getIndeterminateDrawable().setTint(color);
         } else {
             Drawable drawable = DrawableUtils.tint(progressBar.getIndeterminateDrawable(), color, PorterDuff.Mode.SRC_IN);

@@ -22,7 +22,7 @@ public class WebViewPackageInfo {
     public void init(Context context) {
         PackageInfo info = null;
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 info = WebView.getCurrentWebViewPackage();
             }
             if (info == null && context != null) {

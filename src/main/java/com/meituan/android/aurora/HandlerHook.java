@@ -20,7 +20,7 @@ abstract class HandlerHook implements Handler.Callback {
      */
     private static HandlerHook createHook(Handler handler, Handler.Callback callback, Dispatcher listener,
                                           MessageInterceptor interceptor) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return new Sdk28Dispatcher(handler, callback, listener, interceptor);
         }
         return new LegacyDispatcher(handler, callback, listener, interceptor);

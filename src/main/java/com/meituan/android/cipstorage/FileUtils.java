@@ -46,7 +46,7 @@ class FileUtils {
         }
         if (file.isDirectory()) {
             // java.nio.file exists only from API 26, so older devices list through File.list().
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try (DirectoryStream<Path> paths = Files.newDirectoryStream(file.toPath())) {
                     for (final Path p : paths) {
                         size += deleteExcluding(p.toFile(), excludeList);
@@ -108,7 +108,7 @@ class FileUtils {
 
         if (file.isDirectory()) {
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try (DirectoryStream<Path> paths = Files.newDirectoryStream(file.toPath())) {
                     for (final Path p : paths) {
                         final File child = p.toFile();

@@ -128,7 +128,7 @@ public class ArSupportCaptureActivity extends QRScanActivity implements ImageDec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(1024, 1024);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
             layoutParams.layoutInDisplayCutoutMode = 2;
             getWindow().setAttributes(layoutParams);

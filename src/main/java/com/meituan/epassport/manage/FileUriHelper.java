@@ -15,7 +15,7 @@ public class FileUriHelper {
         Context context = EPassportSdkManager.getContext();
         // From API 24, file URIs handed to other apps throw, so a FileProvider content URI with
         // authority "<package>.epassport.provider" is used.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context, context.getPackageName() + ".epassport.provider", file);
         } else {
             return Uri.fromFile(file);

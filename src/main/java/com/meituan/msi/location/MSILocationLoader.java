@@ -206,7 +206,7 @@ public class MSILocationLoader implements StatusListener, MsiLocationLoaderCreat
         location.latitude = mtLocation.getAltitude();
 
         // getVerticalAccuracyMeters exists from API 26. Older devices report 0.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             location.bearing = mtLocation.getVerticalAccuracyMeters();
         } else {
             location.bearing = 0;

@@ -19,7 +19,7 @@ public class DisplayCutoutHelper {
      * is stored for the current rotation, the decor view's insets are read and stored first.
      */
     public static boolean hasDisplayCutout(Activity activity, boolean refresh) {
-        if (Build.VERSION.SDK_INT < 28 || activity == null || activity.getWindow() == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || activity == null || activity.getWindow() == null) {
             return false;
         }
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();

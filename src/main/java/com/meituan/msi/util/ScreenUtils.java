@@ -96,7 +96,7 @@ public class ScreenUtils {
                 }
                 // Cutout insets are read only from API 28; below that, or with no insets stored
                 // for this rotation, the status-bar fallback applies.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     WindowInsets windowInsets = (WindowInsets) DisplayCutoutHelper.getRotationInsets().get(rotation);
                     if (windowInsets != null && windowInsets.getDisplayCutout() != null) {
                         safeArea = new Rect(windowInsets.getDisplayCutout().getSafeInsetLeft(),

@@ -26,7 +26,7 @@ public class ProcessUtils {
      * Returns the name of the current process without a context (Android 9 and later), or null.
      */
     public static String getCurrentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;

@@ -95,7 +95,7 @@ public class VoicePlayService extends Service implements PlayCallback {
     private Notification createNotification() {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Android O之后必须给Notification配置一个NotificationChannel.channelId与channelId一致
             NotificationChannel channel = notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID);
             if (channel == null) {

@@ -571,7 +571,7 @@ public class BluetoothApi implements MsiBleLifecycle, IMsiApi, MsiPermissionProv
 
     @Override
     public String[] getPermissions(String apiName) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (TextUtils.equals("startBluetoothDevicesDiscovery", apiName) || TextUtils.equals("stopBluetoothDevicesDiscovery", apiName)) {
                 // discovery additionally needs location permission
                 return new String[]{"BlueTooth", "BlueTooth.admin", "Locate.once"};

@@ -169,7 +169,7 @@ public class PortraitImageUtils {
      * part is checked as a file path.
      */
     public static boolean isUriAvailable(Context context, Uri uri, String privacyPrefix) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return queryUriExists(context, uri, privacyPrefix);
         } else {
             return BitmapUtil.fileExists(uri.getSchemeSpecificPart());

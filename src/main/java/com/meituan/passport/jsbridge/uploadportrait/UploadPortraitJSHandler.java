@@ -159,7 +159,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
 
             // Above API 23, photoUri is a MediaStore entry. It is dropped after a failed or
             // cancelled capture so the next capture inserts a fresh one.
-            if (uri != null && resultCode != Activity.RESULT_OK && Build.VERSION.SDK_INT > 23) {
+            if (uri != null && resultCode != Activity.RESULT_OK && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 photoUri = null;
             }
         } else if (requestType == PIC_REQUEST) {
@@ -424,7 +424,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         Intent intent;
         // Below API 19 a generic image picker is used; from 19 on, a pick from external MediaStore
         // images.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {
@@ -482,7 +482,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         // photoUri is cached in a static field until a capture finishes or fails. Repeat calls
         // therefore return the same target.
         if (photoUri == null) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 photoUri = getOutputMediaFileUri(activity);
             }
             LogUtils2.log("getPhotoUrl", " getPhotoUrl 1 ->" + photoUri, "activity is null");
@@ -501,7 +501,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
                 DATE_FORMAT.format(new Date()) + ".jpg" :
                 DATE_FORMAT.format(new Date());
         // From API 30 a content uri is always used instead of Uri.fromFile.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return getOutputMediaFileUri(jsHost() != null ? jsHost().getActivity() : null);
         } else {
             File mediaStorageDir = getOutputMediaFile(fileName);
@@ -635,7 +635,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         intent.putExtra(EXTRA_INTENT_KEY_SCALE_UP, true);
         // The bitmap is asked back in the result only when the feature flag is on and SDK >= 30.
         // Otherwise the result is read from imageUri.
-        if (FeatureUtils.isCropReturnDataEnabled() && Build.VERSION.SDK_INT >= 30) {
+        if (FeatureUtils.isCropReturnDataEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             intent.putExtra(EXTRA_INTENT_KEY_RETURN_DATA, true);
         } else {
             intent.putExtra(EXTRA_INTENT_KEY_RETURN_DATA, false);
@@ -670,7 +670,7 @@ public class UploadPortraitJSHandler extends BaseJsHandler {
         // Tries the file-based path first and the MediaStore insert second. This is the reverse of
         // getPhotoUrl's order. From API 30 the first call already goes through the MediaStore.
         imageUri = getOutputMediaFileUri();
-        if (imageUri == null && Build.VERSION.SDK_INT > 23) {
+        if (imageUri == null && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             imageUri = getOutputMediaFileUri(act);
         }
     }

@@ -292,7 +292,7 @@ public class ShareDialog extends DialogFragment {
 
         Spanned parseResult;
         // API 24 added the flags overload, and 0 gives the legacy parsing mode.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             parseResult = Html.fromHtml(str, 0);
         } else {
             parseResult = Html.fromHtml(str);

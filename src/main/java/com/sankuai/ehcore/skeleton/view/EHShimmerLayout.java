@@ -269,7 +269,7 @@ public class EHShimmerLayout extends FrameLayout {
         shimmerDrawable.initialize();
         setLayerType(View.LAYER_TYPE_HARDWARE, paint);
 
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             setTransitionGroup(true);
         }
     }

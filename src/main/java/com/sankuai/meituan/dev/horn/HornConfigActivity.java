@@ -89,7 +89,7 @@ public class HornConfigActivity extends Activity {
             @Override
             public void onClick(View view) {
                 // On API 22 and lower this click does nothing.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(!Settings.canDrawOverlays(HornConfigActivity.this)) {
                         // Without the permission, the system settings screen opens, and the
                         // monitor is started later from onActivityResult.

@@ -231,7 +231,7 @@ public class MsiBluetoothJsHandler extends BaseJsHandler {
                                     final String method,
                                     final JSONObject args,
                                     final String callbackId) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             ensureLocationPermission(guard, activity, method, args, callbackId);
             return;
         }
@@ -604,7 +604,7 @@ public class MsiBluetoothJsHandler extends BaseJsHandler {
 
     /** Android 12+ 上 BLUETOOTH_CONNECT 对应的 appop 是否为 ignored / errored. */
     private static boolean isBtConnectAppOpDenied(Context ctx) {
-        if (Build.VERSION.SDK_INT < 31) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return false;
         try {
             AppOpsManager aom = (AppOpsManager) ctx.getSystemService(Context.APP_OPS_SERVICE);
             if (aom == null) return false;

@@ -20,7 +20,7 @@ import java.io.File
 fun hasPermissions(context: Context, @Size(min = 1) vararg perms: String): Boolean {
     // Below API 23 permissions are granted at install time, so there is nothing to query at
     // runtime.
-    if (Build.VERSION.SDK_INT < 23) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         Log.w("[PermissionUtils]", "hasPermissions: API version < M, returning true by default")
         return true
     }

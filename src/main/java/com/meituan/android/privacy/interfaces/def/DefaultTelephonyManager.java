@@ -54,7 +54,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
     @Override
     public String getImei() {
         try {
-            return telephonyManager == null || Build.VERSION.SDK_INT < 26 ? "" : telephonyManager.getImei();
+            return telephonyManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? "" : telephonyManager.getImei();
         } catch (SecurityException e) {
             return "";
         }
@@ -63,7 +63,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
     @Override
     public String getMeid() {
         try {
-            return telephonyManager == null || Build.VERSION.SDK_INT < 26 ? "" : telephonyManager.getMeid();
+            return telephonyManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? "" : telephonyManager.getMeid();
         } catch (SecurityException e) {
             return "";
         }
@@ -118,7 +118,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
     @Override
     public ServiceState getServiceState() {
         try {
-            return telephonyManager == null || Build.VERSION.SDK_INT < 26 ? null : telephonyManager.getServiceState();
+            return telephonyManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? null : telephonyManager.getServiceState();
         } catch (SecurityException e) {
             return null;
         }
@@ -149,7 +149,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
      */
     @Override
     public void requestCellInfoUpdate(Executor executor, TelephonyManager.CellInfoCallback callback) {
-        if (telephonyManager == null || Build.VERSION.SDK_INT < 29) {
+        if (telephonyManager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return;
         }
         try {
@@ -162,7 +162,7 @@ public class DefaultTelephonyManager implements MtTelephonyManager {
     @Override
     public String getSerial() {
         try {
-            return Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
         } catch (SecurityException e) {
             return "";
         }

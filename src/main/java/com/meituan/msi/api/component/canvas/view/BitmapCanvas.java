@@ -37,7 +37,7 @@ public final class BitmapCanvas extends Canvas {
 
         // Region ops other than intersect and difference are rejected from API 28, so XOR is
         // passed only below it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             destCanvas.clipRect(bitmapRect);
             destCanvas.clipOutRect(clipRect);
         } else {

@@ -44,7 +44,7 @@ public class SmsShareChannel extends BaseShareChannel {
         }
         // From API 19 only the default SMS app is targeted. If none is set, the code skips the
         // older mime-type lookup and falls through to the no-SMS-app failure at the end.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(context);
 
             Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -201,7 +201,7 @@ public class EPassportDropDown<T extends Named> extends TextView{
 
         // Below API 24 the popup is always anchored under the view. The above or below choice only
         // affects its height there.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(view, 0, getResources().getDimensionPixelSize(DimenIds6.yn1));
         } else {
             // Below the view, the popup overlaps the view's bottom edge by dimenIdY1. Above it,

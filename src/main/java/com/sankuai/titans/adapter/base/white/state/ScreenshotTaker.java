@@ -24,7 +24,7 @@ class ScreenshotTaker {
   static void capture(@NonNull Activity activity, float scaleX, float scaleY, BitmapCallback callback) {
     // On API 26 and above, PixelCopy delivers asynchronously. Older versions draw synchronously
     // through a canvas.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       getFromPixelCopy(activity, scaleX, scaleY, callback);
     } else {
       // In this path the callback fires on the caller's thread before capture returns.

@@ -273,7 +273,7 @@ public class FlipperViewpager<T> extends FrameLayout implements ViewPager.OnPage
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
         // On API 19 and below, the setting goes to the inner pager instead of to this frame.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             super.setNestedScrollingEnabled(enabled);
         } else {
             ViewCompat.setNestedScrollingEnabled(viewPager, enabled);
