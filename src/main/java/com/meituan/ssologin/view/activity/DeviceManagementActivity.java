@@ -94,7 +94,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
             this.adapter.removeItem(deviceName);
         }
         if (this.adapter != null && this.adapter.getItemCount() == 0) {
-            this.actionText.setVisibility(8);
+            this.actionText.setVisibility(View.GONE);
             try {
                 // The decoration is removed only when one is attached, so the empty state keeps no
                 // leftover item decoration.
@@ -104,7 +104,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
             } catch (Error e) {
                 e.printStackTrace();
             }
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             this.msgText.setText("设备列表暂无数据");
             this.reloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
         // state reached by deleting, its retry goes through authorization, not a plain reload.
         if (deviceInfos == null || deviceInfos.size() <= 0) {
             SsoUtils.logError(this, "获取设备列表失成功，但无数据");
-            this.actionText.setVisibility(8);
+            this.actionText.setVisibility(View.GONE);
             try {
                 if (this.recyclerView.getItemDecorationCount() != 0) {
                     this.recyclerView.removeItemDecoration(this.itemDecoration);
@@ -139,7 +139,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
             } catch (Error e) {
                 e.printStackTrace();
             }
-            this.emptyLayout.setVisibility(0);
+            this.emptyLayout.setVisibility(View.VISIBLE);
             this.msgText.setText("设备列表暂无数据");
             this.reloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -170,8 +170,8 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
         } catch (Error e2) {
             e2.printStackTrace();
         }
-        this.emptyLayout.setVisibility(8);
-        this.actionText.setVisibility(0);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.actionText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
     @Override
     public void onError(final int code, final String errorMsg) {
         SsoUtils.logError(this, "获取设备列表失败 失败信息" + errorMsg);
-        this.emptyLayout.setVisibility(0);
+        this.emptyLayout.setVisibility(View.VISIBLE);
         this.msgText.setText(errorMsg);
         this.reloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -309,7 +309,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
             public void onStatus(final int state, final String msg) {
                 // Authorization produced no ssoId. Its message is shown in the empty layout, with
                 // a retry that starts authorization again.
-                DeviceManagementActivity.this.emptyLayout.setVisibility(0);
+                DeviceManagementActivity.this.emptyLayout.setVisibility(View.VISIBLE);
                 DeviceManagementActivity.this.msgText.setText(msg);
                 DeviceManagementActivity.this.reloadButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -141,7 +141,7 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
         this.clientId = this.getIntent().getStringExtra("key_client_id");
         this.showUi = this.getIntent().getBooleanExtra("key_show_ui", true);
         if (!this.showUi) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         this.cipherHelper = new DeviceIdCipher();
         this.authPresenter = new SsoIdPresenter(this);

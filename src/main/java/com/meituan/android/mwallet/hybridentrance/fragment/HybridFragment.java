@@ -135,8 +135,8 @@ public class HybridFragment extends Fragment implements OnAnalyzeParamsListener,
             public void onReceive(final Context context, final Intent intent) {
                 if (HybridFragment.this.loadingView != null && HybridFragment.this.webviewContainer != null) {
                     HybridFragment.this.loadingView.startAnimation(HybridFragment.this.fadeAnimation);
-                    HybridFragment.this.loadingView.setVisibility(8);
-                    HybridFragment.this.webviewContainer.setVisibility(0);
+                    HybridFragment.this.loadingView.setVisibility(View.GONE);
+                    HybridFragment.this.webviewContainer.setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -181,8 +181,8 @@ public class HybridFragment extends Fragment implements OnAnalyzeParamsListener,
 
     @Override
     public void onPageStarted(final String url, final Bitmap favicon) {
-        this.loadingView.setVisibility(0);
-        this.webviewContainer.setVisibility(8);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.webviewContainer.setVisibility(View.GONE);
         this.pageFinished = false;
     }
 
