@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.sankuai.ngboss.mainfeature.dish.banquetclassification.model.BanquetClassificationTO;
@@ -108,7 +109,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
             this.binding.setClassification(banquetClassificationTO);
             List<BanquetClassificationTO> subCategoryTo = banquetClassificationTO.getSubCategoryTo();
             if (subCategoryTo != null && !subCategoryTo.isEmpty()) {
-                this.binding.checkBox.setVisibility(0);
+                this.binding.checkBox.setVisibility(View.VISIBLE);
                 this.binding.divider.setOnClickListener(view -> {
                     Function1<BanquetClassificationTO, Unit> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
                     if (listener != null) {
@@ -117,7 +118,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
                 });
                 this.binding.checkedContainer.setClickable(false);
             } else {
-                this.binding.checkBox.setVisibility(8);
+                this.binding.checkBox.setVisibility(View.GONE);
                 this.binding.checkedContainer.setOnClickListener(view -> {
                     Function1<BanquetClassificationTO, Unit> listener = BanquetClassificationAdapter.this.getOnItemClickListener();
                     if (listener != null) {
@@ -155,7 +156,7 @@ public final class BanquetClassificationAdapter extends ExpandableRecyclerAdapte
                 }
             });
             this.binding.setClassification(banquetClassificationTO);
-            this.binding.checkBox.setVisibility(8);
+            this.binding.checkBox.setVisibility(View.GONE);
             this.binding.nameText.setTypeface(Typeface.DEFAULT);
             this.binding.clickContainer.setPadding(DensityUtils.dp2px(50.0f), 0, 0, 0);
             this.binding.countText.setBackground(ResourceUtils.getDrawable(banquetClassificationTO.enabled() ? DrawableIds15.ng_enable_tag_bg : DrawableIds15.ng_dish_sale_tag_bg));

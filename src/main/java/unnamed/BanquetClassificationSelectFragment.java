@@ -95,8 +95,8 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         mBinding.selectView.setOnItemClickListener(this);
-        // 8 is View.GONE, so the header takes no space.
-        mBinding.subtitleLayout.setVisibility(8);
+        // The header is GONE, so it takes no space.
+        mBinding.subtitleLayout.setVisibility(View.GONE);
         // The notice button reloads the list.
         setNoticeButtonListener(view -> onNoticeButtonClick(this, view));
         ((BanquetClassificationViewModel) getViewModel()).getListLiveData().observe(this, list -> onClassificationsLoaded(this, list));

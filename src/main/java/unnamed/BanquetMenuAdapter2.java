@@ -98,13 +98,13 @@ public final class BanquetMenuAdapter2 extends ItemViewBinder<BanquetMenuItemTO,
             // example, with [5, 7], binding item 5 hides the row, shows the divider and leaves
             // [7]. A later rebind of item 5 shows it again.
             if (CollectionUtils6.isCollectionNotEmpty(list) && NumberUtils.equalsLong(item.getBanquetId(), list.get(0))) {
-                this.binding.rootView.setVisibility(8);
-                this.binding.dividerView.setVisibility(0);
+                this.binding.rootView.setVisibility(View.GONE);
+                this.binding.dividerView.setVisibility(View.VISIBLE);
                 list.remove(0);
             }
             else {
-                this.binding.rootView.setVisibility(0);
-                this.binding.dividerView.setVisibility(8);
+                this.binding.rootView.setVisibility(View.VISIBLE);
+                this.binding.dividerView.setVisibility(View.GONE);
             }
             // This flushes the menuItem set in bindItem now, not on the next frame, so recycled
             // rows never show the old item.

@@ -236,16 +236,16 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
         // Status 3 is drawn here with the empty-state views (8 = GONE, 4 = INVISIBLE, 0 =
         // VISIBLE). Every other status goes to the base class and restores the list.
         if (stateStatus == 3) {
-            getBinding().refreshLayout.setVisibility(8);
+            getBinding().refreshLayout.setVisibility(View.GONE);
             getBinding().headerItem.titleView.setText(StringRes3.ng_state_empty);
-            getBinding().headerItem.button.setVisibility(4);
+            getBinding().headerItem.button.setVisibility(View.INVISIBLE);
             getBinding().headerItem.imageView.setImageDrawable(ResourceUtils.getDrawable(DrawableRes3.ng_state_empty));
-            getBinding().headerItem.container.setVisibility(0);
+            getBinding().headerItem.container.setVisibility(View.VISIBLE);
             return;
         }
         super.showStatus(stateStatus);
-        getBinding().refreshLayout.setVisibility(0);
-        getBinding().headerItem.container.setVisibility(8);
+        getBinding().refreshLayout.setVisibility(View.VISIBLE);
+        getBinding().headerItem.container.setVisibility(View.GONE);
     }
     
     @NotNull

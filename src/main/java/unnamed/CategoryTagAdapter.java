@@ -3,6 +3,7 @@ package unnamed;
 import me.drakeet.multitype.ItemViewBinder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -132,12 +133,12 @@ public final class CategoryTagAdapter extends ItemViewBinder<MenuCategoryGroup, 
         public final void bindRow(@Nullable String label, @Nullable String value, @NotNull PeriodRowBinding view) {
             Intrinsics.checkNotNullParameter(view, "view");
             if (StringUtils.isEmpty(value)) {
-                view.view0.setVisibility(8);
+                view.view0.setVisibility(View.GONE);
                 return;
             }
             // Rows are reused, so a row collapsed for an earlier item has to be made visible again
             // here. Otherwise it would stay hidden.
-            view.view0.setVisibility(0);
+            view.view0.setVisibility(View.VISIBLE);
             view.ngTitle.setText(label);
             view.rootLayout.setText(value);
         }

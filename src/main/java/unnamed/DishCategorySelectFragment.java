@@ -189,7 +189,7 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
                 return false;
             }
         });
-        this.getBinding().addCategoryLayout.setVisibility(8);
+        this.getBinding().addCategoryLayout.setVisibility(View.GONE);
         // This must come after the binding and adapter exist, because the observer uses both.
         this.initData();
         View root = this.getBinding().getRoot();

@@ -73,16 +73,15 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
    }
 
    private void hideSkuList() {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      this.binding.associationView.setVisibility(8);
-      this.binding.sectionContainer.setVisibility(0);
+      this.binding.associationView.setVisibility(View.GONE);
+      this.binding.sectionContainer.setVisibility(View.VISIBLE);
    }
 
    private void showSkuList() {
-      this.binding.associationView.setVisibility(0);
-      // INVISIBLE (4) hides sectionContainer but, unlike GONE in hideSkuList, keeps its layout
+      this.binding.associationView.setVisibility(View.VISIBLE);
+      // INVISIBLE hides sectionContainer but, unlike GONE in hideSkuList, keeps its layout
       // space.
-      this.binding.sectionContainer.setVisibility(4);
+      this.binding.sectionContainer.setVisibility(View.INVISIBLE);
    }
 
    private void initView() {
@@ -192,14 +191,14 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
    }
 
    public void showAddMode() {
-      this.binding.footerContainer.setVisibility(8);
-      this.binding.countText.setVisibility(8);
+      this.binding.footerContainer.setVisibility(View.GONE);
+      this.binding.countText.setVisibility(View.GONE);
       this.binding.setComboGroup(this.comboGroup);
    }
 
    public void showEditMode() {
-      this.binding.footerContainer.setVisibility(0);
-      this.binding.countText.setVisibility(0);
+      this.binding.footerContainer.setVisibility(View.VISIBLE);
+      this.binding.countText.setVisibility(View.VISIBLE);
       if (this.comboGroup != null) {
          this.binding.setComboGroup(this.comboGroup);
       } else {
@@ -304,8 +303,8 @@ public class DishComboFixedGroupFragment extends BaseStateFragment<DishComboView
    }
 
    public void showActionButtons() {
-      this.binding.footerContainer.setVisibility(0);
-      this.binding.countText.setVisibility(0);
+      this.binding.footerContainer.setVisibility(View.VISIBLE);
+      this.binding.countText.setVisibility(View.VISIBLE);
    }
 
    /**

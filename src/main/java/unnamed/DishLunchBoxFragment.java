@@ -37,8 +37,7 @@ public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxVi
 
     private static final void handleCheckedChanged(DishLunchBoxFragment fragment, CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            fragment.getBinding().contentLayout.setVisibility(0);
+            fragment.getBinding().contentLayout.setVisibility(View.VISIBLE);
             // Turning the switch on with nothing selected preselects the first box, but only when
             // the list is non-empty.
             if (fragment.getViewModel().getBoxId().getValue() == null && CollectionUtils6.isCollectionNotEmpty((Collection) fragment.getViewModel().getLunchBoxItems().getValue())) {
@@ -47,7 +46,7 @@ public final class DishLunchBoxFragment extends BaseStateFragment<DishLunchBoxVi
                 viewModel.selectLunchBoxItem(lunchBoxes != null ? lunchBoxes.get(0) : null);
             }
         } else {
-            fragment.getBinding().contentLayout.setVisibility(8);
+            fragment.getBinding().contentLayout.setVisibility(View.GONE);
         }
 
     }

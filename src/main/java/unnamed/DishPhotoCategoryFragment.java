@@ -55,8 +55,7 @@ public final class DishPhotoCategoryFragment extends DishCategorySelectFragment3
     @NotNull
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         super.onInitBusinessView(inflater, container);
-        // 0 is View.VISIBLE.
-        bindView.addCategoryLayout.setVisibility(0);
+        bindView.addCategoryLayout.setVisibility(View.VISIBLE);
         bindView.addCategoryLayout.setOnClickListener(view -> openAddCategoryPage());
         bindView.confirmButton.setText(ResourceUtils.getString(R2.StringRes.ng_dish_photo_category_ensure));
         bindView.confirmButton.setOnClickListener(new View.OnClickListener() {

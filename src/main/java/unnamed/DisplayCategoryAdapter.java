@@ -47,7 +47,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
         RelativeLayout layout = holder.getBinding().relativeLayout;
         Integer relSpuCount = item.getRelSpuCount();
         // Only show the related dishes section when there is at least one
-        layout.setVisibility(relSpuCount != null && relSpuCount>0 ? 0 : 8);
+        layout.setVisibility(relSpuCount != null && relSpuCount>0 ? View.VISIBLE : View.GONE);
         holder.updateLevel(item);
     }
 
@@ -134,7 +134,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
             mBinding.labelsView.setOnLabelClickListener((view, label, position)->
                     onLabelClick(DisplayCategoryAdapter.this, this, view, label, position));
             // The parent row starts hidden to match the default selection of index 0.
-            mBinding.singleLineView.setVisibility(8);
+            mBinding.singleLineView.setVisibility(View.GONE);
         }
 
         // Label 0 makes the category level one, any other label level two
@@ -157,13 +157,13 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
 
             // This mirrors updateLevel, so a label click and a later rebind show the same rows.
             if (position == 0) {
-                holder.binding.singleLineView.setVisibility(8);
-                holder.binding.divider.setVisibility(8);
-                holder.binding.contentLayout.setVisibility(0);
+                holder.binding.singleLineView.setVisibility(View.GONE);
+                holder.binding.divider.setVisibility(View.GONE);
+                holder.binding.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.singleLineView.setVisibility(0);
-                holder.binding.divider.setVisibility(0);
-                holder.binding.contentLayout.setVisibility(8);
+                holder.binding.singleLineView.setVisibility(View.VISIBLE);
+                holder.binding.divider.setVisibility(View.VISIBLE);
+                holder.binding.contentLayout.setVisibility(View.GONE);
             }
 
         }
@@ -182,7 +182,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
                 this.binding.singleLineView.setText("");
                 View divider = this.binding.divider;
                 ViewExtensionsKtKt.setVisible(divider, false);
-                this.binding.contentLayout.setVisibility(0);
+                this.binding.contentLayout.setVisibility(View.VISIBLE);
             } else if (DisplayCategoryLevelKt.isLevelTwo(item)) {
                 this.binding.labelsView.setSelects(new int[]{1});
                 NGSingleLineView parentView = this.binding.singleLineView;
@@ -196,7 +196,7 @@ public final class DisplayCategoryAdapter extends ItemViewBinder<DisplayCategory
                 parentView.setText(parentName);
                 View divider = this.binding.divider;
                 ViewExtensionsKtKt.setVisible(divider, true);
-                this.binding.contentLayout.setVisibility(8);
+                this.binding.contentLayout.setVisibility(View.GONE);
             }
 
         }

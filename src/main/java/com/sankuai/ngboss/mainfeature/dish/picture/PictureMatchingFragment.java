@@ -214,8 +214,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
         } else {
             pictureMatchingFragmentBinding = pictureMatchingFragmentBinding4;
         }
-        // 8 is View.GONE.
-        pictureMatchingFragmentBinding.topLayout.setVisibility(8);
+        pictureMatchingFragmentBinding.topLayout.setVisibility(View.GONE);
     }
 
     private static final void onTopLayoutClick(PictureMatchingFragment fragment, View view) {
@@ -231,7 +230,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
                 pictureMatchingFragmentBinding = null;
             }
         }
-        pictureMatchingFragmentBinding.topLayout.setVisibility(8);
+        pictureMatchingFragmentBinding.topLayout.setVisibility(View.GONE);
     }
 
     private static final void onConfirmClick(PictureMatchingFragment fragment, View view) {
@@ -269,8 +268,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
     }
 
     /**
-     * Only Boolean.TRUE hides the picture container. Null or false shows it again (0 is
-     * View.VISIBLE).
+     * Only Boolean.TRUE hides the picture container. Null or false shows it again.
      */
     private static final void onNetworkErrorChanged(PictureMatchingFragment fragment, Boolean bool) {
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding = null;
@@ -281,7 +279,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
             } else {
                 pictureMatchingFragmentBinding = pictureMatchingFragmentBinding2;
             }
-            pictureMatchingFragmentBinding.pictureContainer.setVisibility(8);
+            pictureMatchingFragmentBinding.pictureContainer.setVisibility(View.GONE);
             return;
         }
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding3 = fragment.mBinding;
@@ -290,7 +288,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
         } else {
             pictureMatchingFragmentBinding = pictureMatchingFragmentBinding3;
         }
-        pictureMatchingFragmentBinding.pictureContainer.setVisibility(0);
+        pictureMatchingFragmentBinding.pictureContainer.setVisibility(View.VISIBLE);
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -303,7 +301,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
             } else {
                 pictureMatchingFragmentBinding = pictureMatchingFragmentBinding2;
             }
-            pictureMatchingFragmentBinding.topLayout.setVisibility(8);
+            pictureMatchingFragmentBinding.topLayout.setVisibility(View.GONE);
             return;
         }
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding3 = this.mBinding;
@@ -311,7 +309,7 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pictureMatchingFragmentBinding3 = null;
         }
-        pictureMatchingFragmentBinding3.topLayout.setVisibility(0);
+        pictureMatchingFragmentBinding3.topLayout.setVisibility(View.VISIBLE);
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding4 = this.mBinding;
         if (pictureMatchingFragmentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -332,13 +330,13 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pictureMatchingFragmentBinding = null;
         }
-        pictureMatchingFragmentBinding.bottomLayout.setVisibility(0);
+        pictureMatchingFragmentBinding.bottomLayout.setVisibility(View.VISIBLE);
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding3 = this.mBinding;
         if (pictureMatchingFragmentBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pictureMatchingFragmentBinding3 = null;
         }
-        pictureMatchingFragmentBinding3.countText.setVisibility(8);
+        pictureMatchingFragmentBinding3.countText.setVisibility(View.GONE);
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding4 = this.mBinding;
         if (pictureMatchingFragmentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -355,13 +353,13 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pictureMatchingFragmentBinding = null;
         }
-        pictureMatchingFragmentBinding.bottomLayout.setVisibility(8);
+        pictureMatchingFragmentBinding.bottomLayout.setVisibility(View.GONE);
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding3 = this.mBinding;
         if (pictureMatchingFragmentBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pictureMatchingFragmentBinding3 = null;
         }
-        pictureMatchingFragmentBinding3.countText.setVisibility(0);
+        pictureMatchingFragmentBinding3.countText.setVisibility(View.VISIBLE);
         PictureMatchingFragmentBinding pictureMatchingFragmentBinding4 = this.mBinding;
         if (pictureMatchingFragmentBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

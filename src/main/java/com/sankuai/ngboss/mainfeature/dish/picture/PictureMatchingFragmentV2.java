@@ -350,8 +350,8 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     /**
-     * Empty text hides the hint (8 is View.GONE). Otherwise it is shown (0 is View.VISIBLE) with
-     * the text quoted, e.g. "cake" becomes 搜索 “cake”.
+     * Empty text hides the hint. Otherwise it is shown with the text quoted, e.g. "cake" becomes
+     * 搜索 “cake”.
      */
     @SuppressLint("SetTextI18n")
     private final void updateKeywordHint(String text) {
@@ -365,7 +365,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 pageBinding = null;
             }
 
-            pageBinding.searchHintLayout.setVisibility(8);
+            pageBinding.searchHintLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -375,7 +375,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             pageBinding = null;
         }
 
-        pageBinding.searchHintLayout.setVisibility(0);
+        pageBinding.searchHintLayout.setVisibility(View.VISIBLE);
         pageBinding = binding;
         if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -456,14 +456,14 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             pageBinding = null;
         }
 
-        pageBinding.loadingLayout.setVisibility(0);
+        pageBinding.loadingLayout.setVisibility(View.VISIBLE);
         pageBinding = binding;
         if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pageBinding = null;
         }
 
-        pageBinding.contentLayout.setVisibility(8);
+        pageBinding.contentLayout.setVisibility(View.GONE);
         pageBinding = binding;
         if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -480,14 +480,14 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             pageBinding = null;
         }
 
-        pageBinding.loadingLayout.setVisibility(8);
+        pageBinding.loadingLayout.setVisibility(View.GONE);
         pageBinding = binding;
         if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             pageBinding = null;
         }
 
-        pageBinding.contentLayout.setVisibility(0);
+        pageBinding.contentLayout.setVisibility(View.VISIBLE);
         pageBinding = binding;
         if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -865,7 +865,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             binding = null;
         }
 
-        binding.searchHintLayout.setVisibility(8);
+        binding.searchHintLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -879,7 +879,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
             binding = null;
         }
 
-        binding.searchHintLayout.setVisibility(8);
+        binding.searchHintLayout.setVisibility(View.GONE);
     }
 
     private static final void onSearchCommitView(PictureMatchingFragmentV2 fragmentV2, View view) {
@@ -929,7 +929,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 binding = null;
             }
 
-            binding.tipView.setVisibility(8);
+            binding.tipView.setVisibility(View.GONE);
         } else {
             binding = fragmentV2.binding;
             if (binding == null) {
@@ -937,7 +937,7 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
                 binding = null;
             }
 
-            binding.tipView.setVisibility(0);
+            binding.tipView.setVisibility(View.VISIBLE);
         }
 
     }

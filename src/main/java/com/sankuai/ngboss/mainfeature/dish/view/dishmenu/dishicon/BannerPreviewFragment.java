@@ -610,32 +610,32 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         if (this.mBinding != null) {
             LinearLayout firstRow = this.mBinding.llBottomContainer;
             if (firstRow != null) {
-                firstRow.setVisibility(z ? 0 : 4);
+                firstRow.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
             }
         }
     }
 
     private final void showSubEditContainer() {
         // The second row shows only for an editable, non-bridge page that has not yet been
-        // replaced. In that case the subtitle is removed from layout (8).
+        // replaced. In that case the subtitle is removed from layout.
         if (!this.isReplaceImage && !this.fromBridge && this.editPermission) {
             if (this.mBinding != null) {
                 LinearLayout linearLayout = this.mBinding.llSubEditContainer;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             }
             if (this.mBinding != null) {
                 TextView subtitleText = this.mBinding.tvReClip;
                 if (subtitleText != null) {
-                    subtitleText.setVisibility(8);
+                    subtitleText.setVisibility(View.GONE);
                 }
             }
         } else {
             if (this.mBinding != null) {
                 LinearLayout linearLayout = this.mBinding.llSubEditContainer;
                 if (linearLayout != null) {
-                    linearLayout.setVisibility(4);
+                    linearLayout.setVisibility(View.INVISIBLE);
                 }
             }
         }

@@ -499,7 +499,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
         }
         CategoryIconPreviewBinding categoryIconPreviewBinding = this.mBinding;
         if (!(categoryIconPreviewBinding == null || (linearLayout = categoryIconPreviewBinding.llBottomContainer) == null)) {
-            linearLayout.setVisibility(z ? 0 : 4);
+            linearLayout.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -546,19 +546,19 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
         if (z) {
             CategoryIconPreviewBinding categoryIconPreviewBinding = this.mBinding;
             if (!(categoryIconPreviewBinding == null || (linearLayout = categoryIconPreviewBinding.llSubEditContainer) == null)) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
             }
             CategoryIconPreviewBinding categoryIconPreviewBinding2 = this.mBinding;
             TextView textView = categoryIconPreviewBinding2 != null ? categoryIconPreviewBinding2.tvReClip : null;
             if (textView != null) {
                 // The re-clip button is GONE, not just invisible, when re-cropping is not
                 // supported.
-                textView.setVisibility(!this.isSupportReCrop ? 8 : 0);
+                textView.setVisibility(!this.isSupportReCrop ? View.GONE : View.VISIBLE);
             }
         } else {
             CategoryIconPreviewBinding categoryIconPreviewBinding3 = this.mBinding;
             if (!(categoryIconPreviewBinding3 == null || (linearLayout = categoryIconPreviewBinding3.llSubEditContainer) == null)) {
-                linearLayout.setVisibility(4);
+                linearLayout.setVisibility(View.INVISIBLE);
             }
         }
     }
