@@ -67,14 +67,14 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 lineBinding = null;
             }
-            lineBinding.singleLineView.setVisibility(8);
+            lineBinding.singleLineView.setVisibility(View.GONE);
             GoodsDiscountBinding footerBinding = this.binding;
             if (footerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 currentBinding = footerBinding;
             }
-            currentBinding.footerView.setVisibility(8);
+            currentBinding.footerView.setVisibility(View.GONE);
 
             StoreCampaignTO campaign = getCampaignData();
             Intrinsics.checkNotNull(campaign);
@@ -87,13 +87,13 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             lineBinding = null;
         }
-        lineBinding.singleLineView.setVisibility(0);
+        lineBinding.singleLineView.setVisibility(View.VISIBLE);
         GoodsDiscountBinding footerBinding = this.binding;
         if (footerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             footerBinding = null;
         }
-        footerBinding.footerView.setVisibility(0);
+        footerBinding.footerView.setVisibility(View.VISIBLE);
         GoodsDiscountBinding textBinding = this.binding;
         if (textBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -322,7 +322,7 @@ public final class GoodsDiscountEditFragment extends StoreCampaignBaseFragment<G
             StoreCampaignTO campaignData5 = getCampaignData();
             showTip = campaignData5 != null && campaignData5.getStatus() == ActivityStatus.ONGOING.getCode();
         }
-        ngTipLayout.setVisibility(showTip && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING) ? 0 : 8);
+        ngTipLayout.setVisibility(showTip && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING) ? View.VISIBLE : View.GONE);
         String tipText = ResourceUtils.getString(StringRes3.ng_promotion_edit_ongoing);
         ngTipLayout.setText(tipText);
 

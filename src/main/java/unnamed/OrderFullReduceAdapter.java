@@ -68,8 +68,8 @@ public final class OrderFullReduceAdapter extends ItemViewBinder<OrderFullReduce
             this.binding.titleView.setOnClickListener(view -> onSaveClick(holder, OrderFullReduceAdapter.this, view));
             this.binding.ruleLine.setOnClickListener(view -> onAddClick(OrderFullReduceAdapter.this, view));
             this.binding.headerView.setSelected(Boolean.TRUE);
-            // 8 is View.GONE, which hides the header's action view.
-            this.binding.headerView.ruleIcon.setVisibility(8);
+            // Hides the header's action view.
+            this.binding.headerView.ruleIcon.setVisibility(View.GONE);
         }
 
         private static final void onSaveClick(final ViewHolder viewHolder, final OrderFullReduceAdapter adapter, final View view) {

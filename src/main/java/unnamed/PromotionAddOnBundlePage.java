@@ -151,8 +151,7 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
             showTip = currentCampaign != null && currentCampaign.getStatus() == ActivityStatus.ONGOING.getCode()
                     && !VersionManager.Companion.getInstance().hasValidUrl(StoreFeatureSwitch.PROMOTION_EDIT_ON_GOING);
         }
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        tipLayout.setVisibility(showTip ? 0 : 8);
+        tipLayout.setVisibility(showTip ? View.VISIBLE : View.GONE);
         tipLayout.setText(ResourceUtils.getString(StringRes3.ng_promotion_edit_ongoing));
     }
 
@@ -433,12 +432,12 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         mBinding.targetTitleText.setText("购买菜品(" + resultDishes.size() + ')');
         // Every selected dish was filtered out: show the empty view instead of the list
         if (resultDishes.isEmpty() && dishes != null && !dishes.isEmpty()) {
-            mBinding.targetEmptyView.setVisibility(0);
-            mBinding.targetRecycler.setVisibility(8);
+            mBinding.targetEmptyView.setVisibility(View.VISIBLE);
+            mBinding.targetRecycler.setVisibility(View.GONE);
             return;
         }
-        mBinding.targetEmptyView.setVisibility(8);
-        mBinding.targetRecycler.setVisibility(0);
+        mBinding.targetEmptyView.setVisibility(View.GONE);
+        mBinding.targetRecycler.setVisibility(View.VISIBLE);
         mBuyAdditionTargetAdapter.setDishes(resultDishes);
         boolean hasCombo = hasComboDish(resultDishes);
         TextView textView = mBinding.comboVersionText;
@@ -460,12 +459,12 @@ public final class PromotionAddOnBundlePage extends StoreCampaignBaseFragment<Pr
         mBinding.extraTitleText.setText("加价购菜品(" + additionalDishes.size() + ')');
         // Every selected dish was filtered out: show the empty view instead of the list
         if (additionalDishes.isEmpty() && dishes != null && !dishes.isEmpty()) {
-            mBinding.extraEmptyView.setVisibility(0);
-            mBinding.extraRecycler.setVisibility(8);
+            mBinding.extraEmptyView.setVisibility(View.VISIBLE);
+            mBinding.extraRecycler.setVisibility(View.GONE);
             return;
         }
-        mBinding.extraEmptyView.setVisibility(8);
-        mBinding.extraRecycler.setVisibility(0);
+        mBinding.extraEmptyView.setVisibility(View.GONE);
+        mBinding.extraRecycler.setVisibility(View.VISIBLE);
         mBuyAdditionExtraAdapter.setDishes(additionalDishes);
     }
 

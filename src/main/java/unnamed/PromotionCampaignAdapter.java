@@ -216,7 +216,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
             // invisible, and it keeps its space.
             switch(data.getStatus()) {
             case 0:
-               this.binding.ruleText.setVisibility(0);
+               this.binding.ruleText.setVisibility(View.VISIBLE);
                this.binding.ruleText.setText((CharSequence)"未开始");
                TextView statusView = this.binding.ruleText;
                context = PromotionCampaignAdapter.this.getContext();
@@ -227,7 +227,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
                statusView.setTextColor(ColorCompat.getColor(context, ColorRes2.NGAssistTextColor));
                break;
             case 1:
-               this.binding.ruleText.setVisibility(0);
+               this.binding.ruleText.setVisibility(View.VISIBLE);
                this.binding.ruleText.setText((CharSequence)"进行中");
                statusView = this.binding.ruleText;
                context = PromotionCampaignAdapter.this.getContext();
@@ -238,7 +238,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
                statusView.setTextColor(ColorCompat.getColor(context, ColorRes2.NGSuccessColor));
                break;
             case 2:
-               this.binding.ruleText.setVisibility(0);
+               this.binding.ruleText.setVisibility(View.VISIBLE);
                this.binding.ruleText.setText((CharSequence)"已停止");
                statusView = this.binding.ruleText;
                context = PromotionCampaignAdapter.this.getContext();
@@ -249,7 +249,7 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
                statusView.setTextColor(ColorCompat.getColor(context, ColorRes2.NGAssistTextColor));
                break;
             case 4:
-               this.binding.ruleText.setVisibility(0);
+               this.binding.ruleText.setVisibility(View.VISIBLE);
                this.binding.ruleText.setText((CharSequence)"已过期");
                statusView = this.binding.ruleText;
                context = PromotionCampaignAdapter.this.getContext();
@@ -260,16 +260,16 @@ public final class PromotionCampaignAdapter extends RecyclerView.Adapter<Recycle
                statusView.setTextColor(ColorCompat.getColor(context, ColorRes2.NGAssistTextColor));
                break;
             default:
-               this.binding.ruleText.setVisibility(4);
+               this.binding.ruleText.setVisibility(View.INVISIBLE);
             }
 
             // The type label shows only when a type is found and its name is not blank.
             PromotionType promotionType = PromotionType.Companion.fromCode(data.getType());
             String typeName = promotionType != null?promotionType.getLabel():null;
             if(typeName == null || TextChecks.isBlank(typeName)) {
-               this.binding.priceText.setVisibility(4);
+               this.binding.priceText.setVisibility(View.INVISIBLE);
             } else {
-               this.binding.priceText.setVisibility(0);
+               this.binding.priceText.setVisibility(View.VISIBLE);
                this.binding.priceText.setText((CharSequence) typeName);
             }
 
