@@ -91,17 +91,17 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             } else {
                 toastPosition = -1;
             }
-            binding.labelView.setVisibility(8);
+            binding.labelView.setVisibility(View.GONE);
             // The note is also the manual option's label, so it keeps its layout text rather than
             // being hidden.
             binding.noteView.setText(ResourceUtils.getString(R.string.ng_break_even_manual_gross_profit));
             if (toastPosition == SuggestType.RECOMMEND.getValue()) {
-                binding.labelView.setVisibility(0);
+                binding.labelView.setVisibility(View.VISIBLE);
                 TextView textView = binding.labelView;
                 SuggestBreakEvenConfig suggestBreakEvenConfig2 = item.getSuggestBreakEvenConfig();
                 textView.setText(suggestBreakEvenConfig2 != null ? suggestBreakEvenConfig2.getToastMsg() : null);
             } else if (toastPosition == SuggestType.MANUAL.getValue()) {
-                binding.noteView.setVisibility(0);
+                binding.noteView.setVisibility(View.VISIBLE);
                 TextView textView2 = binding.noteView;
                 SuggestBreakEvenConfig suggestBreakEvenConfig3 = item.getSuggestBreakEvenConfig();
                 textView2.setText(suggestBreakEvenConfig3 != null ? suggestBreakEvenConfig3.getToastMsg() : null);
@@ -133,8 +133,7 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             // item's watcher and overwrite its input rate.
             this.rateTextWatcher = new RateTextWatcher(item);
             binding.searchInput.addTextChangedListener(this.rateTextWatcher);
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            binding.contentLayout.setVisibility(item.getRecommendEnabled() ? 0 : 8);
+            binding.contentLayout.setVisibility(item.getRecommendEnabled() ? View.VISIBLE : View.GONE);
             TextView textView4 = binding.hintView;
             List<BreakEvenIncomeExpenseCategory> bookExpenses = item.getBookExpenseList();
             textView4.setText(bookExpenses == null ? "" : bookExpenses.stream().map(this::formatExpenseName).collect(Collectors.joining("/")));
@@ -143,12 +142,12 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
             if (CollectionUtils.isEmpty(item.getBookExpenseList())) {
                 binding.detailView.setText("添加");
                 binding.amountView.setText("从记账本同步");
-                binding.hintView.setVisibility(8);
+                binding.hintView.setVisibility(View.GONE);
             } else {
                 binding.detailView.setText("编辑");
                 TextView textView5 = binding.amountView;
                 textView5.setText("从记账本同步(" + item.getBookExpenseList().size() + "项)");
-                binding.hintView.setVisibility(0);
+                binding.hintView.setVisibility(View.VISIBLE);
             }
             Integer manualSize = item.getManualSize();
             // A null manual size counts as 0, and a count is shown only when it is above 0.
@@ -221,10 +220,10 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
                 recommendRate = 0;
             }
             if (selected) {
-                this.binding.extraView.setVisibility(0);
-                this.binding.searchInput.setVisibility(8);
-                this.binding.subtitleView.setVisibility(8);
-                this.binding.valueView.setVisibility(0);
+                this.binding.extraView.setVisibility(View.VISIBLE);
+                this.binding.searchInput.setVisibility(View.GONE);
+                this.binding.subtitleView.setVisibility(View.GONE);
+                this.binding.valueView.setVisibility(View.VISIBLE);
                 boolean z = false;
                 // Rates from 4000 to 7000 inclusive get the normal text. Any other rate, including
                 // the default 0, gets the link-colored tip.
@@ -238,17 +237,17 @@ public final class BreakEvenHeaderAdapter extends ItemViewBinder<BreakEvenHeader
                     this.binding.valueView.setTextColor(ResourceUtils.getColor(ColorRes2.NGLinkColor));
                     this.binding.valueView.setText(ResourceUtils.getString(StringRes3.ng_break_even_recommend_gross_profit_tip));
                 }
-                this.binding.contentLayout.setVisibility(0);
-                this.binding.rootView.setVisibility(0);
+                this.binding.contentLayout.setVisibility(View.VISIBLE);
+                this.binding.rootView.setVisibility(View.VISIBLE);
                 return;
             }
             // Manual mode shows the input and subtitle and hides all of the recommendation views.
-            this.binding.extraView.setVisibility(8);
-            this.binding.searchInput.setVisibility(0);
-            this.binding.subtitleView.setVisibility(0);
-            this.binding.contentLayout.setVisibility(8);
-            this.binding.rootView.setVisibility(8);
-            this.binding.valueView.setVisibility(8);
+            this.binding.extraView.setVisibility(View.GONE);
+            this.binding.searchInput.setVisibility(View.VISIBLE);
+            this.binding.subtitleView.setVisibility(View.VISIBLE);
+            this.binding.contentLayout.setVisibility(View.GONE);
+            this.binding.rootView.setVisibility(View.GONE);
+            this.binding.valueView.setVisibility(View.GONE);
         }
 
         public final class RateTextWatcher implements TextWatcher {

@@ -48,8 +48,8 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
                 Glide.with(getContext()).load(role.getIcon()).placeholder(DrawableRes3.ng_role_bg).into(chooseRoleItemBindingInflate.iconImage);
                 // Objects.equals against Boolean.TRUE counts a null getUsing() as not in use.
                 if (Objects.equals(role.getUsing(), Boolean.TRUE)) {
-                    // 0 is View.VISIBLE, so the arrow is shown only on rows flagged as in use.
-                    chooseRoleItemBindingInflate.arrowImage.setVisibility(0);
+                    // The arrow is shown only on rows flagged as in use.
+                    chooseRoleItemBindingInflate.arrowImage.setVisibility(View.VISIBLE);
                     // usingIdentityType keeps the last in-use role of the list and is not cleared
                     // when no role is in use.
                     this.usingIdentityType = role.getLayoutIdentityType();

@@ -323,8 +323,7 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
             } else {
                 codePayBinding2 = codePayBinding3;
             }
-            // 0 is View.VISIBLE.
-            codePayBinding2.titleText.setVisibility(0);
+            codePayBinding2.titleText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -257,8 +257,8 @@ public final class ConfirmDialog3 extends BaseDialog2 {
 
         TextView titleView = this.titleTextView;
         titleView.setText(this.mBuilder.getTitle());
-        // 8 is View.GONE and 0 is View.VISIBLE; a null or empty title hides the title view.
-        titleView.setVisibility(StringUtils2.isEmpty(this.mBuilder.getTitle())?8:0);
+        // A null or empty title hides the title view.
+        titleView.setVisibility(StringUtils2.isEmpty(this.mBuilder.getTitle())?View.GONE:View.VISIBLE);
 
         TextView messageView = this.messageTextView;
         CharSequence htmlMessage = this.mBuilder.getHtmlMessage();
@@ -288,7 +288,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
 //cancel
         Button cancel = this.cancelButton;
         cancel.setText(this.mBuilder.getCancelText());
-        cancel.setVisibility(StringUtils2.isEmpty(this.mBuilder.getCancelText())?8:0);
+        cancel.setVisibility(StringUtils2.isEmpty(this.mBuilder.getCancelText())?View.GONE:View.VISIBLE);
         cancel.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onCancelClick(ConfirmDialog3.this,view);
@@ -302,7 +302,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
         Button confirm = this.confirmButton;
         confirm.setText(this.mBuilder.getConfirmText());
         // Hidden when confirmText is null or empty; both buttons can end up hidden.
-        confirm.setVisibility(StringUtils2.isEmpty(this.mBuilder.getConfirmText())?8:0);
+        confirm.setVisibility(StringUtils2.isEmpty(this.mBuilder.getConfirmText())?View.GONE:View.VISIBLE);
         confirm.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 onConfirmClick(ConfirmDialog3.this,view);

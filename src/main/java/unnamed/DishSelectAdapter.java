@@ -6,6 +6,7 @@ import com.sankuai.ngboss.mainfeature.table.view.TableSelectedVO;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.LinkedHashSet;
@@ -41,8 +42,7 @@ public final class DishSelectAdapter extends ItemViewBinder<TableSelectedVO, Dis
         Intrinsics.checkNotNullParameter(item, "item");
         holder.getBinding().label.setText(item.getName());
         holder.getBinding().valueView.setText(item.getAreaName());
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        holder.getBinding().hintView.setVisibility(CollectionsKt.contains(this.selectedIds, item.getTableId()) ? 0 : 8);
+        holder.getBinding().hintView.setVisibility(CollectionsKt.contains(this.selectedIds, item.getTableId()) ? View.VISIBLE : View.GONE);
         holder.bindItemText(item);
     }
 
@@ -84,7 +84,7 @@ public final class DishSelectAdapter extends ItemViewBinder<TableSelectedVO, Dis
                         Integer n = dishItem.getTableId();
                         // Any edit to the name clears the row's selection and hides its tip.
                         if (TypeIntrinsics.asMutableCollection(set).remove(n)) {
-                            ItemViewHolder.this.getBinding().hintView.setVisibility(8);
+                            ItemViewHolder.this.getBinding().hintView.setVisibility(View.GONE);
                         }
                         dishItem.setNo(String.valueOf(s));
                     }

@@ -95,8 +95,8 @@ public final class FloatingDebugPanel {
         final LinearLayout linearLayout2 = new LinearLayout(activity);
         linearLayout2.setOrientation(1);
         linearLayout2.setGravity(8388613);
-        // The action list starts as GONE (8). It takes no space until the toggle button shows it.
-        linearLayout2.setVisibility(8);
+        // The action list starts as GONE. It takes no space until the toggle button shows it.
+        linearLayout2.setVisibility(View.GONE);
         linearLayout2.addView(instance.createDebugButton(activity, "清空频控", () -> {
             instance.showClearFloatingButtonDialog(activity);
             return Unit.INSTANCE;
@@ -113,8 +113,7 @@ public final class FloatingDebugPanel {
         linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(-1, -2));
         // Toggles the list of debug actions
         linearLayout.addView(createDebugButton(activity, "悬浮调试", () -> {
-            // 0 is VISIBLE and 8 is GONE.
-            linearLayout2.setVisibility(linearLayout2.getVisibility() == 0 ? 8 : 0);
+            linearLayout2.setVisibility(linearLayout2.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             return Unit.INSTANCE;
         }), createButtonLayoutParams(activity));
         // 132dp wide with wrapped height. 8388629 is Gravity.END | CENTER_VERTICAL, which pins the

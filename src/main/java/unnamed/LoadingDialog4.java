@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 public class LoadingDialog4 extends Dialog {
@@ -24,12 +25,12 @@ public class LoadingDialog4 extends Dialog {
         if (this.messageView != null) {
             if (TextUtils.isEmpty(message)) {
                 this.messageView.setText("");
-                // 8 is View.GONE, so an empty message takes no space.
-                this.messageView.setVisibility(8);
+                // An empty message is GONE, so it takes no space.
+                this.messageView.setVisibility(View.GONE);
                 return;
             }
             this.messageView.setText(message);
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
             return;
         }
         TraceLogger.log("LoadingDialog", "mTextView is null");

@@ -32,16 +32,15 @@ public final class ReportIntroPagerAdapter extends PagerAdapter {
    }
 
    /**
-    * Only the last page dismisses. setVisibility(8) is View.GONE, which hides the pager before the
-    * listener is told.
+    * Only the last page dismisses. The pager is hidden before the listener is told.
     */
    private static final void onSecondPageClick(ReportIntroPagerAdapter adapter, View view) {
-      adapter.viewPager.setVisibility(8);
+      adapter.viewPager.setVisibility(View.GONE);
       adapter.getVisibilityChangeListener().onDismiss();
    }
 
    private static final void onFirstPageClick(ReportIntroPagerAdapter adapter, View view) {
-      adapter.viewPager.setVisibility(8);
+      adapter.viewPager.setVisibility(View.GONE);
       adapter.getVisibilityChangeListener().onDismiss();
    }
 

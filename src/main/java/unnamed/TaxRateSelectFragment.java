@@ -243,8 +243,7 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
         // Must be assigned first, because initView and showStatus read the binding.
         this.binding = DishRelatedBinding.inflate(inflater, container, false);
 
-        // 8 is View.GONE.
-        binding.containerLayout.setVisibility(8);
+        binding.containerLayout.setVisibility(View.GONE);
 
         binding.setLifecycleOwner(this);
         Bundle arguments = this.getArguments();
@@ -262,13 +261,13 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
 
     @Override
     public void showStatus(int status) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Statuses 3 and 4 set the views without calling
+        // Statuses 3 and 4 set the views without calling
         // super; 2 and unknown values go only to super.
         switch (status) {
         case 1:
-            binding.toolbarBinding.getRoot().setVisibility(8);
-            binding.relatedList.setVisibility(0);
-            binding.titleText.setVisibility(8);
+            binding.toolbarBinding.getRoot().setVisibility(View.GONE);
+            binding.relatedList.setVisibility(View.VISIBLE);
+            binding.titleText.setVisibility(View.GONE);
             super.showStatus(status);
             break;
         case 2:
@@ -276,16 +275,16 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
             super.showStatus(status);
             break;
         case 3:
-            binding.toolbarBinding.getRoot().setVisibility(0);
-            binding.toolbarBinding.button.setVisibility(8);
-            binding.titleText.setVisibility(8);
+            binding.toolbarBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.toolbarBinding.button.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
             binding.toolbarBinding.titleView.setText(this.getString(StringRes3.ng_tax_rate_empty));
-            binding.relatedList.setVisibility(8);
+            binding.relatedList.setVisibility(View.GONE);
             break;
         case 4:
-            binding.toolbarBinding.getRoot().setVisibility(8);
-            binding.titleText.setVisibility(0);
-            binding.relatedList.setVisibility(8);
+            binding.toolbarBinding.getRoot().setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.VISIBLE);
+            binding.relatedList.setVisibility(View.GONE);
         }
 
     }

@@ -141,10 +141,9 @@ public final class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.
            // layout or an earlier bind set.
            if (TimeListAdapter.this.isEditable()) {
               if (TimeListAdapter.this.times.size() > 1) {
-                 // 0 is View.VISIBLE and 8 is View.GONE.
-                 this.binding.removeView.setVisibility(0);
+                 this.binding.removeView.setVisibility(View.VISIBLE);
               } else {
-                 this.binding.removeView.setVisibility(8);
+                 this.binding.removeView.setVisibility(View.GONE);
               }
            }
 

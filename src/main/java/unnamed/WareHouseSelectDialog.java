@@ -44,15 +44,15 @@ public final class WareHouseSelectDialog extends BottomSheetDialogCompat {
         SupplyWarehouseSelectorDialogBinding inflated = SupplyWarehouseSelectorDialogBinding.inflate(LayoutInflater.from(getContext()), null, true);
         this.binding = inflated;
         setContentView(inflated.getRoot());
-        // With no warehouses only the bottom layout is shown (0 is VISIBLE, 8 is GONE). The early
+        // With no warehouses only the bottom layout is shown. The early
         // return leaves the list without an adapter and no click or dismiss listeners are set.
         if (dataList.isEmpty()) {
-            this.binding.bottomLayout.setVisibility(0);
-            this.binding.topLayout.setVisibility(8);
+            this.binding.bottomLayout.setVisibility(View.VISIBLE);
+            this.binding.topLayout.setVisibility(View.GONE);
             return;
         }
-        this.binding.bottomLayout.setVisibility(8);
-        this.binding.topLayout.setVisibility(0);
+        this.binding.bottomLayout.setVisibility(View.GONE);
+        this.binding.topLayout.setVisibility(View.VISIBLE);
         // keeps the labels in sync with every change of the list
         final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override

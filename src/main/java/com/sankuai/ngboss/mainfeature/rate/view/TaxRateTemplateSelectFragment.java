@@ -50,11 +50,11 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
             isEmpty = false;
         }
         if (isEmpty) {
-            fragment.getMBinding().titleView.setVisibility(0);
-            fragment.getMBinding().selectView.setVisibility(8);
+            fragment.getMBinding().titleView.setVisibility(View.VISIBLE);
+            fragment.getMBinding().selectView.setVisibility(View.GONE);
         } else {
-            fragment.getMBinding().titleView.setVisibility(8);
-            fragment.getMBinding().selectView.setVisibility(0);
+            fragment.getMBinding().titleView.setVisibility(View.GONE);
+            fragment.getMBinding().selectView.setVisibility(View.VISIBLE);
             fragment.selectState.setOptions(list);
             fragment.getMBinding().selectView.setSelectState(fragment.selectState);
             fragment.getMBinding().selectView.refreshData();
@@ -85,8 +85,8 @@ public final class TaxRateTemplateSelectFragment extends BaseStateFragment<TaxRa
             // empty view, which is kept for searches that return nothing.
             @Override
             public void onEmptyInput() {
-                TaxRateTemplateSelectFragment.this.getMBinding().titleView.setVisibility(8);
-                TaxRateTemplateSelectFragment.this.getMBinding().selectView.setVisibility(0);
+                TaxRateTemplateSelectFragment.this.getMBinding().titleView.setVisibility(View.GONE);
+                TaxRateTemplateSelectFragment.this.getMBinding().selectView.setVisibility(View.VISIBLE);
                 TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this).setOptions(new ArrayList<>());
                 TaxRateTemplateSelectFragment.this.getMBinding().selectView
                         .setSelectState(TaxRateTemplateSelectFragment.access$getSelectState(TaxRateTemplateSelectFragment.this));

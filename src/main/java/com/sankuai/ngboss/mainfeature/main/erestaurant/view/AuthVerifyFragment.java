@@ -21,9 +21,9 @@ public class AuthVerifyFragment extends BaseStateFragment<AuthVerifyViewModel> {
     private String url;
 
     private void initView() {
-        // Binding must already be inflated here. The loading view is shown (0 is View.VISIBLE)
-        // before the check starts.
-        this.binding.container.setVisibility(0);
+        // Binding must already be inflated here. The loading view is shown before the check
+        // starts.
+        this.binding.container.setVisibility(View.VISIBLE);
         obtainViewModel().verifyAuth();
     }
 

@@ -68,9 +68,9 @@ public class BannerNoticePagerAdapter extends PagerAdapter {
             textView2.setText(bannerNoticeVO.getContent());
             button.setText(bannerNoticeVO.getUrlTitle());
             final String url = bannerNoticeVO.getUrl();
-            // A null or empty url hides the button (8 is GONE), so the page shows only text.
+            // A null or empty url hides the button, so the page shows only text.
             if (!TextUtils.isEmpty(url)) {
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -88,7 +88,7 @@ public class BannerNoticePagerAdapter extends PagerAdapter {
                     }
                 });
             } else {
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
             }
             viewGroup.addView(itemView);
         }

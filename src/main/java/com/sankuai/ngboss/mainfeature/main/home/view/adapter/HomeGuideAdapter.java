@@ -80,8 +80,8 @@ public final class HomeGuideAdapter extends PagerAdapter {
     }
 
     private static final void onGuideClicked(HomeGuideAdapter homeGuideAdapter, View view) {
-        // 8 is GONE. The pager is hidden before the listener runs.
-        homeGuideAdapter.viewPager.setVisibility(8);
+        // The pager is hidden before the listener runs.
+        homeGuideAdapter.viewPager.setVisibility(View.GONE);
         // visibilityChangeListener has to be set before the first tap.
         homeGuideAdapter.getVisibilityChangeListener().onGuideHidden();
     }
