@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.view.Gravity;
@@ -48,7 +49,7 @@ public class DevMenuOverlay {
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
-            params.format = 1;
+            params.format = PixelFormat.RGBA_8888;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             floatView.setWindowParams(params);
             floatView.setSubBall1ClickListener(openPage(context, "demoapp://www.demoapp.example/dev/hornconfiglist"));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -63,7 +64,7 @@ public class FloatAlertWindow implements MessageDialog {
         } else {
             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         // The window never takes focus, so key events, including back, do not reach it. It must be
         // closed through dismiss.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

@@ -10,6 +10,7 @@ import android.support.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.TypefaceSpan;
+import android.view.WindowManager;
 
 import com.sankuai.mtrasdk.AssistPlatform;
 import com.sankuai.mtrasdk.CustomToast;
@@ -56,8 +57,7 @@ public class MtraDialogManager extends AssistPlatform {
       return null;
     } else {
       c = context;
-      // Overlay window type: TYPE_APPLICATION_OVERLAY from API 26, TYPE_SYSTEM_ALERT before
-      type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : 2003;
+      type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
     }
     return c == null ? null : new MtraDialog.Builder(c, type);
   }

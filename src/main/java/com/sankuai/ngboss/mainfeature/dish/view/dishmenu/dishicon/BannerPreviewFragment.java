@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -139,8 +140,8 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         if (getActivity() != null) {
             Activity activity = getActivity();
             Window window = activity.getWindow();
-            window.clearFlags(1024);
-            window.getDecorView().setSystemUiVisibility(2048);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -704,9 +705,9 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
         if (getActivity() != null) {
             Activity activity = getActivity();
             Window window = activity.getWindow();
-            // 1024 is the full-screen window flag set in onFragmentAdd.
-            window.clearFlags(1024);
-            window.getDecorView().setSystemUiVisibility(2048);
+            // Clears the full-screen window flag set in onFragmentAdd.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 
