@@ -75,8 +75,7 @@ public final class ChooseRoleFragment extends BaseStateFragment<ChooseRoleFragme
         RuntimeEnv.Companion.getInstance().setHasRoleChanged(true);
         Activity activity = getActivity();
         if (activity != null) {
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
         }
         postFinishPage();
         publishRoleChanged();

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -255,8 +256,8 @@ public final class CodePayFragment extends BaseStateFragment<CodePayViewModel> {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         ActivityResultTracker.traceStartFragmentV4();
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK; a cancelled scan or missing intent skips binding.
-        if (requestCode == 100 && resultCode == -1 && intent != null) {
+        // A cancelled scan or missing intent skips binding.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && intent != null) {
             String stringExtra = intent.getStringExtra("result");
             // A null "result" extra is ignored, and the trace is ended before returning.
             if (stringExtra == null) {

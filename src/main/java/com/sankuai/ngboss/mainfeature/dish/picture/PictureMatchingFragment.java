@@ -370,14 +370,13 @@ public final class PictureMatchingFragment extends BaseStateFragment<PictureView
     }
 
     /**
-     * -1 is Activity.RESULT_OK. When the fragment is detached, neither the result nor finish()
-     * happens.
+     * When the fragment is detached, neither the result nor finish() happens.
      */
     public final void finishWithResult(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Activity activity = getActivity();
         if (activity != null) {
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
         Activity activity2 = getActivity();
         if (activity2 != null) {

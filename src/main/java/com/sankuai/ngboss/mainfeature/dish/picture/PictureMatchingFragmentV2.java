@@ -718,14 +718,14 @@ public final class PictureMatchingFragmentV2 extends BaseStateFragment<PictureVi
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Each call is skipped when the fragment is detached, so a callback
-     * arriving after the activity is gone sets nothing.
+     * Each call is skipped when the fragment is detached, so a callback arriving after the
+     * activity is gone sets nothing.
      */
     public final void setResultAndFinish(@NotNull Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         Activity activity = getActivity();
         if (activity != null) {
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
 
         Activity activity2 = getActivity();

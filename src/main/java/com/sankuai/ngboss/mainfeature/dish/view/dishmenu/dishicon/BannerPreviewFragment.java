@@ -539,9 +539,9 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
         // Every exit below calls traceEndFragmentV4 to pair with this start.
         ActivityResultTracker.traceStartFragmentV4();
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1 is handled, and only with resultCode -1 (Activity.RESULT_OK) and a
+        // Only request 1 is handled, and only with Activity.RESULT_OK and a
         // non-null intent.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             Bundle extras = data.getExtras();
             if (extras == null) {
                 ActivityResultTracker.traceEndFragmentV4();
@@ -720,7 +720,7 @@ public final class BannerPreviewFragment extends BaseStateFragment<IconPreviewV2
             intent.putExtra("result", GsonUtils.toJson(this.dishIconPreviewCompleteBean));
             Activity activity = getActivity();
             if (activity != null) {
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
         }
         // The page is always closed, whether or not a result was delivered.

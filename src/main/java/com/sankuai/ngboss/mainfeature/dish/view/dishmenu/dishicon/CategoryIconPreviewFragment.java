@@ -641,7 +641,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
             intent.putExtra("result", GsonUtils.toJson(this.dishIconPreviewCompleteBean));
             Activity activity = getActivity();
             if (activity != null) {
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
         }
         super.finishPage();
@@ -669,7 +669,7 @@ public final class CategoryIconPreviewFragment extends BaseStateFragment<IconPre
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         ActivityResultTracker.begin();
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundleExtra = data.getExtras();
             if (bundleExtra == null) {
                 ActivityResultTracker.end();
