@@ -106,8 +106,7 @@ public final class ConfirmDialog3 extends BaseDialog2 {
                 // The intent is left unpinned so the chooser can offer every handler.
                 context.startActivity(Intent.createChooser(intent,"请选择浏览器"));
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context.getApplicationContext(),"请下载浏览器",0).show();
+                Toast.makeText(context.getApplicationContext(),"请下载浏览器",Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
             e.printStackTrace();

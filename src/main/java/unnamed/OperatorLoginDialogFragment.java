@@ -517,9 +517,8 @@ public class OperatorLoginDialogFragment extends BottomDialogFragment implements
     private class BackKeyListener implements DialogInterface.OnKeyListener {
         @Override
         public boolean onKey(final DialogInterface dialog, final int keyCode, final KeyEvent event) {
-            // 4 is KeyEvent.KEYCODE_BACK. Every key event is logged, and false leaves it
-            // unconsumed.
-            if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+            // Every key event is logged, and false leaves it unconsumed.
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 AccountManager2.getInstance().reportDialogClose(OperatorLoginDialogFragment.this.activity, 2);
                 OperatorLoginDialogFragment.this.closeDialog();
             }

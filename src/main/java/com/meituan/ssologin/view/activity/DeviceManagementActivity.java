@@ -88,7 +88,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
      */
     @Override
     public void onDeviceDeleted(final String deviceName) {
-        Toast.makeText(this, "删除成功", 0).show();
+        Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
         SsoUtils.logError(this, "设备列表删除设备成功");
         if (this.adapter != null) {
             this.adapter.removeItem(deviceName);
@@ -121,7 +121,7 @@ public class DeviceManagementActivity extends BaseActivity implements DeviceMana
     @Override
     public void onDeleteError(final int code, final String errorMsg) {
         SsoUtils.logError(this, "设备列表删除设备失败");
-        Toast.makeText(this, "删除失败:" + errorMsg, 0).show();
+        Toast.makeText(this, "删除失败:" + errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

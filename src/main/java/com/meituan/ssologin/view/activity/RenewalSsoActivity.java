@@ -78,11 +78,10 @@ public class RenewalSsoActivity extends BaseActivity implements SsoLoginView {
 
     public static void launch(final Activity activity, final String loginResult) {
         final Intent intent = new Intent(activity, RenewalSsoActivity.class);
-        // These are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP. A launch while this
-        // screen is already running reaches onNewIntent on that instance instead of creating a new
-        // one.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        // A launch while this screen is already running reaches onNewIntent on that instance
+        // instead of creating a new one.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("login_result", loginResult);
         activity.startActivity(intent);
     }
