@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -90,11 +91,11 @@ public final class FloatingDebugPanel {
         LinearLayout linearLayout = new LinearLayout(activity);
         // 1 is LinearLayout.VERTICAL and 8388613 is Gravity.END, so the buttons stack
         // right-aligned.
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(8388613);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.END);
         final LinearLayout linearLayout2 = new LinearLayout(activity);
-        linearLayout2.setOrientation(1);
-        linearLayout2.setGravity(8388613);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        linearLayout2.setGravity(Gravity.END);
         // The action list starts as GONE. It takes no space until the toggle button shows it.
         linearLayout2.setVisibility(View.GONE);
         linearLayout2.addView(instance.createDebugButton(activity, "清空频控", () -> {
@@ -265,9 +266,9 @@ public final class FloatingDebugPanel {
         FloatingDebugPanel floatingDebugPanel = instance;
         TextView textView = new TextView(activity);
         textView.setText(title);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(12.0f);
         textView.setPadding(floatingDebugPanel.dp(activity, 12), floatingDebugPanel.dp(activity, 8), floatingDebugPanel.dp(activity, 12), floatingDebugPanel.dp(activity, 8));
         GradientDrawable gradientDrawable = new GradientDrawable();

@@ -170,7 +170,7 @@ public class ImageSaver {
         view.setDrawingCacheEnabled(true);
         // Width is EXACTLY the screen width and height is UNSPECIFIED, so the view takes its full
         // content height. Layout must follow so getWidth/getHeight are not zero.
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getContext().getResources().getDisplayMetrics().widthPixels, 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getContext().getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         // ARGB_4444 uses 2 bytes per pixel: 1080x3000 takes 6,480,000 bytes, half of ARGB_8888.

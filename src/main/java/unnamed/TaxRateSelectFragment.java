@@ -171,12 +171,11 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
                 TaxRateSelectFragment.this.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
 
-            // newState 0 is RecyclerView's idle state, so paging is checked only after a scroll
-            // settles.
+            // Paging is checked only after a scroll settles.
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Load the next page once the list has been scrolled near its end
-                if (newState == 0 && TaxRateSelectFragment.this.lastVisiblePosition >= layoutManager.getItemCount() - 2 && !TaxRateSelectFragment.this.getViewModel().hasMore()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && TaxRateSelectFragment.this.lastVisiblePosition >= layoutManager.getItemCount() - 2 && !TaxRateSelectFragment.this.getViewModel().hasMore()) {
                     TaxRateViewModel model = TaxRateSelectFragment.this.getViewModel();
                     String keyword = TaxRateSelectFragment.this.getViewModel().getKeyword();
                     List<TaxRateTO> loaded = (List) TaxRateSelectFragment.this.getViewModel().getTaxRateList().getValue();

@@ -49,7 +49,7 @@ public class ViewUtils5 {
         }
         // A view without an id gets a generated one, so later calls for the same view return the
         // same id.
-        if (view.getId() == -1) {
+        if (view.getId() == View.NO_ID) {
             view.setId(View.generateViewId());
         }
         return view.getId() != -1 ? view.getId() : view.hashCode();

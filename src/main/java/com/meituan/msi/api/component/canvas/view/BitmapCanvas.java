@@ -2,6 +2,7 @@ package com.meituan.msi.api.component.canvas.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
@@ -46,7 +47,7 @@ public final class BitmapCanvas extends Canvas {
         }
         destCanvas.drawBitmap(bitmap, 0, 0, null);
         if (!dest.isRecycled()) {
-            bitmap.eraseColor(0);
+            bitmap.eraseColor(Color.TRANSPARENT);
             drawBitmap(dest, 0, 0, null);
             dest.recycle();
         }
