@@ -111,12 +111,12 @@ public final class BanquetClassificationSelectFragment extends BaseStateFragment
     }
 
     private static final void onClassificationsLoaded(BanquetClassificationSelectFragment fragment, List<BanquetClassificationTO> list) {
-        // A null or empty list shows status 3. Any other list shows status 1 and fills the select
-        // view.
+        // A null or empty list shows STATE_EMPTY. Any other list shows STATE_NORMAL and fills the
+        // select view.
         if (list == null || list.isEmpty()) {
-            fragment.showStatus(3);
+            fragment.showStatus(STATE_EMPTY);
         } else {
-            fragment.showStatus(1);
+            fragment.showStatus(STATE_NORMAL);
             CommandCallback<BanquetClassificationTO> radioState = fragment.mRadioState;
             if (radioState == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRadioState");

@@ -123,11 +123,11 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
     public final void initView() {
         setTitle(getString(StringRes3.ng_dish_category_manage));
         setNoticeButtonListener(clickedView -> {
-            // Status 4 opens the add screen and status 2 reloads. Other statuses ignore the
-            // button.
-            if (getStatus() == 4) {
+            // STATE_EMPTY_WITH_DEFINED opens the add screen and STATE_ERROR reloads. Other statuses
+            // ignore the button.
+            if (getStatus() == STATE_EMPTY_WITH_DEFINED) {
                 openAddCategory();
-            } else if (getStatus() == 2) {
+            } else if (getStatus() == STATE_ERROR) {
                 loadCategories();
             }
         });
@@ -233,9 +233,9 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
     
     @Override
     public void showStatus(int stateStatus) {
-        // Status 3 is drawn here with the empty-state views (8 = GONE, 4 = INVISIBLE, 0 =
-        // VISIBLE). Every other status goes to the base class and restores the list.
-        if (stateStatus == 3) {
+        // STATE_EMPTY is drawn here with the empty-state views. Every other status goes to the base
+        // class and restores the list.
+        if (stateStatus == STATE_EMPTY) {
             getBinding().refreshLayout.setVisibility(View.GONE);
             getBinding().headerItem.titleView.setText(StringRes3.ng_state_empty);
             getBinding().headerItem.button.setVisibility(View.INVISIBLE);
@@ -284,10 +284,10 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
             if (getBinding().refreshLayout.isRefreshing()) {
                 getBinding().refreshLayout.setRefreshing(false);
             }
-            // A non-empty list shows status 1, replaces the adapter's data and expands the first
+            // A non-empty list shows STATE_NORMAL, replaces the adapter's data and expands the first
             // group with sub-categories.
             if (!CollectionUtils6.isCollectionEmpty(dishCategoryTOList)) {
-                showStatus(1);
+                showStatus(STATE_NORMAL);
                 DishCategoryAdapter categoryAdapter = BaseCategoryManageFragment.this.categoryAdapter;
                 if (null == categoryAdapter) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -307,9 +307,9 @@ public abstract class BaseCategoryManageFragment extends BaseStateFragment<DishC
                 adapter.notifyDataSetChanged();
                 expandFirstSubCategory(dishCategoryTOList);
             } else if (NgBoxUtils.isIntEqual(selectedCode, 0)) {
-                showStatus(4);
+                showStatus(STATE_EMPTY_WITH_DEFINED);
             } else {
-                showStatus(3);
+                showStatus(STATE_EMPTY);
             }
         });
     }

@@ -107,14 +107,14 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
     protected View onInitBusinessView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.setTitle(this.getResources().getString(StringRes3.ng_dish_select_category));
-        // The notice button depends on the current status. Status 2 reloads with the same product
-        // type filter. Status 4, which initData sets for an empty list, opens the add page, but
-        // only while feature switch 10010 is enabled.
+        // The notice button depends on the current status. STATE_ERROR reloads with the same
+        // product type filter. STATE_EMPTY_WITH_DEFINED, which initData sets for an empty list,
+        // opens the add page, but only while feature switch 10010 is enabled.
         this.setNoticeButtonListener(it -> {
-            if (DishCategorySelectFragment.this.getStatus() == 2) {
+            if (DishCategorySelectFragment.this.getStatus() == STATE_ERROR) {
                 List list = CollectionUtils5.asList(new Integer[]{ProductType.SPU_AND_COMBO.getCode(), ProductType.SIDE.getCode(), ProductType.BOX.getCode()});
                 ((DishCategoryManageViewModel) DishCategorySelectFragment.this.getViewModel()).loadCategoryList(null, list);
-            } else if (DishCategorySelectFragment.this.getStatus() == 4) {
+            } else if (DishCategorySelectFragment.this.getStatus() == STATE_EMPTY_WITH_DEFINED) {
                 if (!FeatureSwitch.getInstance().isEnabled(10010)) {
                     return;
                 }
@@ -228,7 +228,7 @@ public final class DishCategorySelectFragment extends BaseStateFragment<DishCate
         ((DishCategoryManageViewModel) this.getViewModel()).categories.observe(this, categories -> {
             if (categories != null) {
                 if (categories.isEmpty()) {
-                    DishCategorySelectFragment.this.showStatus(4);
+                    DishCategorySelectFragment.this.showStatus(STATE_EMPTY_WITH_DEFINED);
                 } else {
                     MultiChangeCategoryAdapter adapter = DishCategorySelectFragment.this.changeCategoryAdapter;
                     if (adapter == null) {

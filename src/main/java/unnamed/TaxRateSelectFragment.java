@@ -260,27 +260,27 @@ public final class TaxRateSelectFragment extends BaseStateFragment<TaxRateViewMo
 
     @Override
     public void showStatus(int status) {
-        // Statuses 3 and 4 set the views without calling
-        // super; 2 and unknown values go only to super.
+        // STATE_EMPTY and STATE_EMPTY_WITH_DEFINED set the views without calling super;
+        // STATE_ERROR and unknown values go only to super.
         switch (status) {
-        case 1:
+        case STATE_NORMAL:
             binding.toolbarBinding.getRoot().setVisibility(View.GONE);
             binding.relatedList.setVisibility(View.VISIBLE);
             binding.titleText.setVisibility(View.GONE);
             super.showStatus(status);
             break;
-        case 2:
+        case STATE_ERROR:
         default:
             super.showStatus(status);
             break;
-        case 3:
+        case STATE_EMPTY:
             binding.toolbarBinding.getRoot().setVisibility(View.VISIBLE);
             binding.toolbarBinding.button.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);
             binding.toolbarBinding.titleView.setText(this.getString(StringRes3.ng_tax_rate_empty));
             binding.relatedList.setVisibility(View.GONE);
             break;
-        case 4:
+        case STATE_EMPTY_WITH_DEFINED:
             binding.toolbarBinding.getRoot().setVisibility(View.GONE);
             binding.titleText.setVisibility(View.VISIBLE);
             binding.relatedList.setVisibility(View.GONE);
