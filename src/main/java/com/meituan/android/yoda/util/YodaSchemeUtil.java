@@ -94,7 +94,7 @@ public class YodaSchemeUtil {
                         .registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.getApplicationContext()
-                        .registerReceiver(receiver, filter);
+                        .registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
             registered = true;
         }
