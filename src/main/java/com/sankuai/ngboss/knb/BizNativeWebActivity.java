@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -154,7 +155,11 @@ public class BizNativeWebActivity extends BaseActivity {
     if (mExportDishFinishBroadcast == null) {
       mExportDishFinishBroadcast = new ExportDishFinishBroadcast();
     }
-    registerReceiver(mExportDishFinishBroadcast, intentFilter);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(mExportDishFinishBroadcast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(mExportDishFinishBroadcast, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+    }
     IntentFilter intentFilterCheck = new IntentFilter();
     intentFilterCheck.addAction("erpboss:loginStore");
     intentFilterCheck.addAction("erpboss:logoutStore");
@@ -221,6 +226,7 @@ public class BizNativeWebActivity extends BaseActivity {
             if (data != null) {
               Uri uri = Uri.parse(GsonUtils.fromJson(data, ActionData.class).url);
               Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
+              intent1.setPackage(getPackageName());
               startActivity(intent1);
             }
           } catch (Throwable e) {
