@@ -84,6 +84,11 @@ public class WebBridgeTest {
         page.call("knb:scanQRCode", "{}");
         assertEquals(CaptureActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
+        // A page's open-native link opens inside the app.
+        web.sendBroadcast(new Intent("erpbosspro:openNativePage").putExtra("data", "{\"url\":\"erpbosspro://erp.vendor.example/native/allReport\"}"));
+        AppSession.idle();
+        assertEquals(web.getPackageName(), shadowOf(web).getNextStartedActivity().getPackage());
+
         // The passport's JS handlers check their arguments: an unknown log-in type, and a carrier log-in without
         // its parameters.
         page.call("knb:meituan.otherLoginType", "{\"loginType\":\"none\"}");

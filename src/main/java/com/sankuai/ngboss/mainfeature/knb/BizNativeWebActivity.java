@@ -112,7 +112,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dishFinishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(dishFinishReceiver, filter);
+            registerReceiver(dishFinishReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         // 注册登录事件监听
@@ -515,6 +515,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                         callbackAction = filterData.getAction();
                         Uri uri = Uri.parse(filterData.getUrl());//跳转的链接
                         Intent intent1 = new Intent("android.intent.action.VIEW", uri);
+                        intent1.setPackage(getPackageName());
                         startActivityForResult(intent1, poiFilterRequestCode);
                     } catch (Exception e) {
                         ELog.error(logTag, "openPoiFilterResult error : " + e);
@@ -528,6 +529,7 @@ public class BizNativeWebActivity extends BaseServiceFloatActivity {
                             ActionData actionData = GsonUtils.fromJson(data, ActionData.class); // 获取java对象
                             Uri uri = Uri.parse(actionData.url);//跳转的链接
                             Intent intent1 = new Intent("android.intent.action.VIEW", uri);
+                            intent1.setPackage(getPackageName());
                             startActivity(intent1);
                         }
                     } catch (Throwable e) {
