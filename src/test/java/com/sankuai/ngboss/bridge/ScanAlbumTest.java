@@ -91,6 +91,12 @@ public class ScanAlbumTest {
         assertEquals("success {\"data\":\"https:\\/\\/example.com\\/scanned\",\"status\":\"success\"}", page.last());
 
         secondFailedScanAnswersOnce(web, page);
+
+        // A code whose text holds quotes reaches the page as that text.
+        page.call("knb:scanQRCode", "{\"title\":\"扫码\"}");
+        scan = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("result", "{\"table\":\"A1\"}"));
+        assertEquals("success {\"data\":\"{\\\"table\\\":\\\"A1\\\"}\",\"status\":\"success\"}", page.last());
     }
 
     /**

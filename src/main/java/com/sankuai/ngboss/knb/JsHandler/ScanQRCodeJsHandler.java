@@ -9,9 +9,11 @@ import com.sankuai.ngboss.baselibrary.qrcode.CaptureActivity;
 import com.sankuai.ngboss.baselibrary.qrcode.QRCodeBean;
 import com.sankuai.ngboss.baselibrary.utils.JsonUtils2;
 
+import org.json.JSONObject;
+
 public class ScanQRCodeJsHandler extends BaseJsHandler {
     public static final String NAME = "scanQRCode";
-    private static final String RESULT_MODEL = "{\"data\":\"%s\"}";
+    private static final String RESULT_MODEL = "{\"data\":%s}";
 
     @Override
     public void exec() {
@@ -27,7 +29,7 @@ public class ScanQRCodeJsHandler extends BaseJsHandler {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null) {
-            jsCallback(String.format(RESULT_MODEL, data.getStringExtra("result")));
+            jsCallback(String.format(RESULT_MODEL, JSONObject.quote(data.getStringExtra("result"))));
         } else {
             jsCallbackErrorMsg("未扫描到结果");
         }
