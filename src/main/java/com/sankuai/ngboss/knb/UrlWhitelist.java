@@ -1,5 +1,6 @@
 package com.sankuai.ngboss.knb;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -17,7 +18,7 @@ public class UrlWhitelist {
     }
 
     /**
-     * URL解码后是否包含白名单中的路径
+     * URL解码后的路径是否为白名单中的路径
      */
     public static boolean isWhitelisted(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -26,7 +27,7 @@ public class UrlWhitelist {
         try {
             url = URLDecoder.decode(url, "utf-8");
             for (String whitelistPath : whitelistPaths) {
-                if (url.contains(whitelistPath))
+                if (whitelistPath.equals(Uri.parse(url).getPath()))
                     return true;
             }
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
