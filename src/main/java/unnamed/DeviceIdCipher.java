@@ -30,7 +30,7 @@ public class DeviceIdCipher {
             return "";
         }
         try {
-            return Base64.encodeToString(MTGuard.encryptAES(s.getBytes(), "aesKey".getBytes(), "AES"), Base64.NO_WRAP);
+            return Base64.encodeToString(MTGuard.encryptAES(s.getBytes(), k.getBytes(), "AES"), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -42,7 +42,7 @@ public class DeviceIdCipher {
             return "";
         }
         try {
-            byte[] aesReturn = MTGuard.decryptAES(Base64.decode(s, Base64.NO_WRAP), "aesKey".getBytes(), "AES");
+            byte[] aesReturn = MTGuard.decryptAES(Base64.decode(s, Base64.NO_WRAP), k.getBytes(), "AES");
             return new String(aesReturn);
         } catch (Exception e) {
             e.printStackTrace();
