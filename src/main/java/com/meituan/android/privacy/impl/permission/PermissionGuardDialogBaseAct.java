@@ -247,11 +247,12 @@ public abstract class PermissionGuardDialogBaseAct extends Activity implements V
     protected void onDestroy() {
         super.onDestroy();
 
-        if (resultReporter != null) {
-            resultReporter.release();
+        // Closed before refuse or agree: the caller still gets one result, -17 (the page went away).
+        if (!resultReported && resultReporter != null) {
+            resultReporter.report(-17, -1);
         }
 
-        if (!resultReported && resultReporter != null) {
+        if (resultReporter != null) {
             resultReporter.release();
         }
     }
