@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.meituan.android.privacy.interfaces.PermissionGuard;
 
@@ -18,7 +19,7 @@ import unnamed.PermissionRequest;
 
 /**
  * Support-library counterpart of PermissionResultFrg, found under the tag "permissionV4FraTag".
- * Callback and dispatcher are not part of the arguments.
+ * Callback and dispatcher are not part of the arguments; startPermissionFragment sets them.
  */
 public class PermissionResultSupportFrg extends Fragment {
     private String permissionId;
@@ -29,7 +30,32 @@ public class PermissionResultSupportFrg extends Fragment {
     private PermissionGuard permissionGuard;
     private boolean resultDispatched = false;
     private Handler handler;
-    private int timeoutPassed = 1;
+    private int timeoutPassed = 0;
+
+    public static void startPermissionFragment(FragmentActivity activity, String bizId, String permissionId, PermissionCallback callback, PermissionDispatcher dispatcher) {
+        PermissionResultSupportFrg frg = new PermissionResultSupportFrg();
+        Bundle bundle = new Bundle();
+        bundle.putString("permission_id", permissionId);
+        bundle.putString("business_id", bizId);
+        bundle.putLong("activity_id", System.identityHashCode(activity));
+        frg.setArguments(bundle);
+        frg.callback = callback;
+        frg.dispatcher = dispatcher;
+        // A finished or destroyed activity gets -17 at once, with the timeout flag 0, and no
+        // fragment is added.
+        if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+            FragmentManager frgManager = activity.getSupportFragmentManager();
+            Fragment oldFrg = frgManager.findFragmentByTag("permissionV4FraTag");
+            FragmentTransaction transaction = frgManager.beginTransaction();
+            if (oldFrg != null) {
+                transaction.remove(oldFrg);
+            }
+            transaction.add(frg, "permissionV4FraTag");
+            transaction.commitAllowingStateLoss();
+        } else if (dispatcher != null && callback != null) {
+            dispatcher.deliverResult(activity, bizId, permissionId, callback, -17, 0);
+        }
+    }
 
     private void dispatchResult(int result) {
         // Set before removal so that onDestroy, which removeFragment leads to, does not report
@@ -60,9 +86,11 @@ public class PermissionResultSupportFrg extends Fragment {
         handler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                timeoutPassed = 0;
+                timeoutPassed = 1;
             }
         };
+        // Marks the request as slow once 500 ms pass without a result
+        handler.sendEmptyMessageDelayed(0, 500L);
         // 1001 comes back as requestCode in onRequestPermissionsResult.
         dispatcher.requestSupportPermissions(this, permissionRequest.getPermissions(), 1001);
     }
