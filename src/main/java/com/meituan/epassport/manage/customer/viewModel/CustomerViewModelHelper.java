@@ -10,8 +10,9 @@ import com.meituan.epassport.manage.customer.CustomerFlowMode;
  */
 public class CustomerViewModelHelper {
     /**
-     * Copies every field of src into the activity's own instance. The provider creates that
-     * instance if absent. src is not retained, so later changes to src are not seen, and passing
+     * Copies every field of src that has a getter into the activity's own instance (the account
+     * step's search key, risk token, identifier and certificate number, and role and town, have
+     * none and are not carried). The provider creates that instance if absent. src is not retained, so later changes to src are not seen, and passing
      * the activity's own instance changes nothing.
      */
     public static void copyModel(FragmentActivity activity, CustomerViewModel src) {
