@@ -56,7 +56,7 @@ public class ThirdPartyFactory {
 
             @Override
             public Observable<EPassportApiResponse<NormalResponse>> unbindAccount(Map<String, String> params) {
-                return ThirdPartyApiClient.getInstance().loginBindNationAuth(params);
+                return ThirdPartyApiClient.getInstance().unBindWX(params);
             }
         };
     }
