@@ -168,7 +168,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements M
 
     private void dismissPopupList() {
         if (countryCodePopup != null) {
-            countryCodePopup.dismiss(true);
+            countryCodePopup.show(true);
         }
     }
 

@@ -168,7 +168,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
 
     private void dismissPopupList() {
         if (countryCodePopup != null) {
-            countryCodePopup.dismiss(true);
+            countryCodePopup.show(true);
         }
     }
 
