@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.File;
@@ -246,8 +247,8 @@ public class CIPStorageCenter {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setBytes(key, value);
         } else {
-            // the SharedPreferences fallback keeps the bytes as a String
-            mSpStorage.setString(key, new String(value), type);
+            // the SharedPreferences fallback keeps the bytes as Base64 text, as the KV operator does
+            mSpStorage.setString(key, Base64.encodeToString(value, Base64.NO_WRAP), type);
             return true;
         }
     }
@@ -260,10 +261,9 @@ public class CIPStorageCenter {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).getBytes(key, defaultValue);
         } else {
-            // A missing key yields defaultValue. A stored string is converted back with the
-            // platform default charset.
+            // A missing key yields defaultValue. A stored string is decoded back from Base64.
             String result = mSpStorage.getString(key, null, type);
-            return result != null ? result.getBytes() : defaultValue;
+            return result != null ? Base64.decode(result, Base64.NO_WRAP) : defaultValue;
         }
     }
 
@@ -283,7 +283,7 @@ public class CIPStorageCenter {
         if (CIPSMonitor.kvEnabled) {
             return getICIPStorageOperator(type, false).setBytes(key, bytes);
         } else {
-            mSpStorage.setString(key, new String(bytes), type);
+            mSpStorage.setString(key, Base64.encodeToString(bytes, Base64.NO_WRAP), type);
             return true;
         }
     }
@@ -301,7 +301,7 @@ public class CIPStorageCenter {
             bytes = getICIPStorageOperator(type, false).getBytes(key, (byte[]) null);
         } else {
             String result = mSpStorage.getString(key, (String) null, type);
-            bytes = result == null ? null : result.getBytes();
+            bytes = result == null ? null : Base64.decode(result, Base64.NO_WRAP);
         }
         if (bytes == null) {
             return null;
