@@ -73,13 +73,17 @@ class FileUtils {
     }
 
     static long getSize(File path) {
-        return deleteExcluding(path, null);
+        return walk(path, new FileVisitor() {
+            @Override
+            void onFileVisited(File file, long size, int depth, String relativePath) {
+            }
+        }, 0, "");
     }
 
     static void deletePath(String path) {
         if (path != null) {
             final File file = new File(path);
-            getSize(file);
+            deleteExcluding(file, null);
         }
     }
 
