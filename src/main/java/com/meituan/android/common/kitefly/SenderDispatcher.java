@@ -48,6 +48,8 @@ class SenderDispatcher {
     }
 
     private synchronized void checkSubprocessDoneAndRetrySend() {
+        // This is cleared first so the scheduleCheckSubprocess below can post the check again.
+        mScheduleCheckProcess.set(false);
         // This acts only while waiting on another process's lock.
         if (mStatus.compareAndSet(3, 1)) {
             try {
@@ -66,8 +68,6 @@ class SenderDispatcher {
                 mNRT.realReadAndReporter();
             }
         }
-        // This is cleared last so a later scheduleCheckSubprocess can post the check again.
-        mScheduleCheckProcess.set(false);
     }
 
     private void scheduleCheckSubprocess() {
