@@ -143,13 +143,13 @@ public final class TrafficStreams {
 
         @Override
         public void onRequestBytes(long bytesCount) {
-            collector.addReceivedBytes(recordId, bytesCount);
-            collector.commitReceived(recordId);
+            collector.addSentBytes(recordId, bytesCount);
         }
 
         @Override
         public void onResponseBytes(long bytesCount) {
-            collector.addSentBytes(recordId, bytesCount);
+            collector.addReceivedBytes(recordId, bytesCount);
+            collector.commitReceived(recordId);
         }
 
         @Override
