@@ -2,11 +2,13 @@ package com.sankuai.meituan.mapfoundation.starship;
 
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
+import com.sankuai.meituan.retrofit2.Header;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 import com.sankuai.meituan.retrofit2.Interceptor2;
 
 import java.io.InputStream;
+import java.util.List;
 
 class RetrofitExchange implements Transport.Exchange {
 
@@ -26,6 +28,32 @@ class RetrofitExchange implements Transport.Exchange {
      * Create the returned response by current request and merge the returned response from {@link StarshipResponse}
      */
     RawResponse buildResponse(final StarshipResponse response) {
+        rawResponse = new RawResponse() {
+            @Override
+            public String url() {
+                return request.url();
+            }
+
+            @Override
+            public int code() {
+                return -1;
+            }
+
+            @Override
+            public String reason() {
+                return null;
+            }
+
+            @Override
+            public List<Header> headers() {
+                return null;
+            }
+
+            @Override
+            public ResponseBody body() {
+                return null;
+            }
+        };
         return mergeResponse(rawResponse, response);
     }
 
