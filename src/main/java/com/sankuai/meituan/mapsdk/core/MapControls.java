@@ -84,7 +84,7 @@ public class MapControls implements View.OnClickListener, OnMapChangedListener,
     private Boolean rotateOverride = null;
     private Boolean pendingOverride = null;
 
-    private static final int[] EMPTY_PADDING = {};
+    private static final int[] EMPTY_PADDING = {0, 0, 0, 0};
     private static final int[] INDOOR_MARGINS = {(int) DensityUtils.dpToPx(9), 0, 0, (int) DensityUtils.dpToPx(58)};
     private static final int[] LOGO_MARGINS = {(int) DensityUtils.dpToPx(9), 0, 0, (int) DensityUtils.dpToPx(9)};
     private static final int[] COMPASS_MARGINS = {(int) DensityUtils.dpToPx(9), (int) DensityUtils.dpToPx(9),
