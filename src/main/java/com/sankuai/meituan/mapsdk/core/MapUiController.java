@@ -209,7 +209,7 @@ public class MapUiController implements UiSettingsDelegate, ZoomControlView.Zoom
         }
 
         if (compassMarker != null) {
-            compassMarker.setAlpha((float) degree);
+            compassMarker.setRotation((float) degree);
         }
 
     }
