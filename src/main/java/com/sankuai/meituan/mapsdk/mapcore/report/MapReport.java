@@ -67,13 +67,14 @@ public class MapReport {
 
     public static void mapLayout(Context context, boolean isTxMap, int mapVendor, MapPlatform platform) {
         try {
+            boolean isFirst = mMapLayoutFirst;
             mMapLayoutFirst = false;
             // Without a prior mapLayoutStart, nothing is reported.
             if (mMapLayoutStart <= 0) {
                 return;
             }
             Map<String, Object> props = createDefaultMap(mapVendor, platform);
-            props.put("mapsdk_is_first", mMapLayoutFirst);
+            props.put("mapsdk_is_first", isFirst);
             props.put("mapsdk_is_texture_map", isTxMap);
             // Elapsed-realtime milliseconds. For example, a start at 5000 and a layout at 5350
             // give 350.
@@ -119,9 +120,9 @@ public class MapReport {
      */
     public static void mapShow(Context context, long time, int mapVendor, MapPlatform platform) {
         try {
-            mMapShowFirst = false;
             Map<String, Object> props = createDefaultMap(mapVendor, platform);
             props.put("mapsdk_is_first", mMapShowFirst);
+            mMapShowFirst = false;
             props.put("mapsdk_time_spend", time);
             if (context != null) {
                 props.put("page_message", context.toString());
