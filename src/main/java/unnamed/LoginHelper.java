@@ -40,7 +40,7 @@ public class LoginHelper {
         TripleStringModel model = new TripleStringModel(captcha, request_code, response_code);
         Call<User> userCall = OauthApiHolder.getApi().verifyLoginCall(model.toFieldMap(), model.firstProp.getValue(),
                 model.secondProp.getValue(), model.thirdProp.getValue(), OauthApiHolder.getExtraParams());
-        RequestHelper.<User>create().setCall(userCall)
+        RequestHelper.<User>create().setCall(userCall).setActivity(activity)
                 .setFragmentManager(activity.getSupportFragmentManager())
                 .setCallback(new PassportBaseCallback<User>() {
                     @Override

@@ -287,7 +287,7 @@ public class BindPhoneOperatorFragment extends BindPhoneBaseFragment {
         Call<YodaResult> call = PassportApiFactory.getApi()
                 .bindGetMobile(param.toParams(), OauthApiHolder.getCommonParams(),
                         OauthApiHolder.getExtraParams(), ticket);
-        RequestHelper.<YodaResult>create().setCall(call).setFragmentManager(activity.getSupportFragmentManager())
+        RequestHelper.<YodaResult>create().setCall(call).setActivity(activity).setFragmentManager(activity.getSupportFragmentManager())
                 .setCallback(new PassportBaseCallback<YodaResult>() {
                     @Override
                     public void handleFailure(final Call<YodaResult> call, @NonNull final ApiException exception) {

@@ -52,6 +52,11 @@ public class RequestHelper<T> {
         return this;
     }
 
+    public RequestHelper<T> setActivity(Activity activity) {
+        this.activityRef = new WeakReference<>(activity);
+        return this;
+    }
+
     /**
      * Returns null when no reference was set or the activity was collected.
      */
@@ -79,9 +84,9 @@ public class RequestHelper<T> {
     public void execute() {
         // 无网络时不发起请求
         if (!NetWorkUtils.isNetworkConnected(AppContextHolder2.getContext())) {
-            // The offline toast needs a fragment. Without one the request is dropped silently and
-            // the callback is never called.
-            if (getFragment() != null) {
+            // The offline toast needs a fragment or an activity. Without one the request is dropped
+            // silently. Either way the callback is never called.
+            if (getFragment() != null || getActivity() != null) {
                 LoadingToastHelper.showToast(getFragment(), getActivity(), Utils.getString(R.string.passport_network_error));
             }
             return;

@@ -112,7 +112,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         }
         final BaseParams baseParams = new LoginParamsBase();
         Call<FaceLoginApplyResult> call =  OauthApiHolder.getApi().faceLoginApply(baseParams.toFieldMap(), ott, requestCode, ticket, OauthApiHolder.getCommonParams());
-        RequestHelper.<FaceLoginApplyResult>create().setCall(call)
+        RequestHelper.<FaceLoginApplyResult>create().setCall(call).setActivity(currentActivity)
                 .setFragmentManager(currentActivity.getSupportFragmentManager())
                 .setCallback(new ApiRequestCallback<FaceLoginApplyResult>(currentActivity, sceneInfo) {
                     @Override
@@ -269,7 +269,7 @@ public class OtherTypeLoginJsHandler extends BaseJsHandler {
         }
         final BaseParams baseParams = new LoginParamsBase();
         Call<User> call = OauthApiHolder.getApi().faceLogin(baseParams.toFieldMap(), ticket, requestCode, ott, OauthApiHolder.getCommonParams());
-        RequestHelper.<User>create().setCall(call)
+        RequestHelper.<User>create().setCall(call).setActivity(currentActivity)
                 .setFragmentManager(currentActivity.getSupportFragmentManager())
                 .setCallback(new ApiRequestCallback<User>(currentActivity, sceneInfo) {
 
