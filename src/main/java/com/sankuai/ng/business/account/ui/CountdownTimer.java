@@ -35,8 +35,9 @@ public class CountdownTimer extends Handler {
 
     public void start() {
         running = false;
-        // Resets to 60 on each call and reports 60 through onStart. The first tick follows one
-        // interval later.
+        // Resets to 60 on each call, drops a tick still pending from an earlier run, and reports
+        // 60 through onStart. The first tick follows one interval later.
+        removeMessages(MSG);
         remainingSeconds = totalSeconds;
         listener.onStart(remainingSeconds);
         scheduleTick();
