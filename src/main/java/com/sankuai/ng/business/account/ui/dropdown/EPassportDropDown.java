@@ -310,11 +310,11 @@ public class EPassportDropDown<T extends Named> extends TextView{
     }
 
     /**
-     * A fresh adapter is built on every call, so its highlighted selection starts again at
-     * position 0.
+     * A fresh adapter is built on every call and highlights the row at selectedPos.
      */
     public void populateList(int selectedPos) {
         DropDownAdapter<T> adapter = new DropDownAdapter<>(context, this);
+        adapter.selectedPosition = selectedPos;
         listView.setAdapter(adapter);
         adapter.setItems(items);
     }
