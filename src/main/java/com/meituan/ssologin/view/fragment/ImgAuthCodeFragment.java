@@ -51,6 +51,7 @@ public class ImgAuthCodeFragment extends DialogFragment implements ImgAuthCodeVi
     private int from = defaultFrom;
 
     public CaptchaHelper.CaptchaListener captchaListener;
+    private TextWatcher codeWatcher;
 
     /**
      * Called from onStart, after onCreateView has bound every view these listeners touch.
@@ -68,7 +69,11 @@ public class ImgAuthCodeFragment extends DialogFragment implements ImgAuthCodeVi
             }
         });
 
-        codeEdit.addTextChangedListener(new TextWatcher() {
+        // Each start replaces the watcher of the previous start, so one entry submits once.
+        if (codeWatcher != null) {
+            codeEdit.removeTextChangedListener(codeWatcher);
+        }
+        codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -94,7 +99,8 @@ public class ImgAuthCodeFragment extends DialogFragment implements ImgAuthCodeVi
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        codeEdit.addTextChangedListener(codeWatcher);
 
         codeImage.setOnClickListener(new View.OnClickListener() {
             @Override
