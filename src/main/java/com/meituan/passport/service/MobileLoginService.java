@@ -97,7 +97,9 @@ public class MobileLoginService extends BaseService<MobileParams, SmsResult> imp
         request.requestCode = ValueHolder.of(it.value);
         request.action = it.action;
         LoginTracker.getInstance().track(activity, (String) request.getParam("loginType").getValue(), request.getExtras());
-        yodaVerifier.start();
+        if (yodaVerifier != null) {
+            yodaVerifier.start();
+        }
     }
 
     private void initYodaVerify() {
