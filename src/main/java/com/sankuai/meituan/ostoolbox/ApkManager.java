@@ -398,6 +398,11 @@ public class ApkManager {
             final AtomicReference<CancelableBroadcastReceiver> receiverRef
                     = new AtomicReference<>();
             try {
+                if (packageName.equals("com.sankuai.hardware.mtsystemservice")) {
+                    // the service installing itself: also watch the package broadcast
+                    AppLogger6.info("listenPackageInstall mtsystemservice installing");
+                    receiverRef.set(listenPackageInstall(packageName, callback));
+                }
                 systemManager.installApp(apkFile.getAbsolutePath(), new IAppInstallCallback.Stub() {
                     @Override
                     public void onInstallFinished(String str, int code) throws RemoteException {
@@ -411,11 +416,6 @@ public class ApkManager {
                         callback.onInstallFinished(str, code);
                     }
                 });
-                if (packageName.equals("com.sankuai.hardware.mtsystemservice")) {
-                    // the service installing itself: also watch the package broadcast
-                    AppLogger6.info("listenPackageInstall mtsystemservice installing");
-                    receiverRef.set(listenPackageInstall(packageName, callback));
-                }
 
             } catch (Exception e) {
                 // -303 on any exception. A listener already registered is cancelled so its timeout
