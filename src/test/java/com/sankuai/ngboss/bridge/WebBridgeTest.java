@@ -39,12 +39,19 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.meituan.metrics.traffic.TrafficRecord;
+
+import unnamed.TrafficMonitor;
 
 /**
  * The web container opens from its link, and its page's bridge handlers (the service table's and those the app
  * registers at start) answer it: the enhance layer's eh.* work on the page's controller, the download centre opens, the QR scanner opens, the city is the app's default one when the phone can't be located, the passport's other-log-in and carrier handlers check their arguments, speech refuses a call without
  * its keys; a file is downloaded from the stand-in, a local video's first frame is taken, and both files are
- * deleted; the built-in share opens the share dialog, whose copy and cancel answer the page.
+ * deleted; the built-in share opens the share dialog, whose copy and cancel answer the page; a live page's traffic
+ * counts as received or sent by its direction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -161,6 +168,18 @@ public class WebBridgeTest {
         dialog.findViewById(R.id.ng_tv_share_dialog_cancel).performClick();
         AppSession.idle();
         assertTrue(page.last(), page.last().startsWith("fail {\"status\":\"fail\""));
+
+        // A live page's traffic counts by its direction: 2048 bytes downloaded (direction 1), then 512 uploaded.
+        List<TrafficRecord> records = new CopyOnWriteArrayList<>();
+        TrafficMonitor.getInstance().addListener(records::add);
+        page.call("knb:mlive.liveNetFlowInfoReport", "{\"liveType\":\"flv\",\"dataLength\":2048,\"flowDirection\":1}");
+        page.call("knb:mlive.liveNetFlowInfoReport", "{\"liveType\":\"flv\",\"dataLength\":512,\"flowDirection\":0}");
+        assertTrue(page.last(), page.last().startsWith("success"));
+        assertEquals(2, records.size());
+        assertEquals(2048, records.get(0).rxBytes);
+        assertEquals(0, records.get(0).txBytes);
+        assertEquals(512, records.get(1).txBytes);
+        assertEquals(0, records.get(1).rxBytes);
     }
 
     private static JSONObject data(String answer) throws Exception {

@@ -46,11 +46,11 @@ public class LiveNetFlowInfoJsHandler extends BaseJsHandler {
             TrafficRecord trafficRecord = new TrafficRecord(mockUrl);
             // 如果是download
             if (flowDirection == FlowDirection.DownLink) {
-                // 上报tx
-                trafficRecord.txBytes = dataLength;
-            } else if (flowDirection == FlowDirection.UpLink) {
                 // 上报rx
                 trafficRecord.rxBytes = dataLength;
+            } else if (flowDirection == FlowDirection.UpLink) {
+                // 上报tx
+                trafficRecord.txBytes = dataLength;
             }
             // 设置detail字段
             TrafficRecord.Detail trafficRecordEvent = new TrafficRecord.Detail();
@@ -76,11 +76,11 @@ public class LiveNetFlowInfoJsHandler extends BaseJsHandler {
             trafficBgRecord.url = streamUrl;
             // 方向
             if (flowDirection == FlowDirection.DownLink) {
-                // 上报tx
-                trafficBgRecord.txBytes = dataLength;
-            } else if (flowDirection == FlowDirection.UpLink) {
                 // 上报rx
                 trafficBgRecord.rxBytes = dataLength;
+            } else if (flowDirection == FlowDirection.UpLink) {
+                // 上报tx
+                trafficBgRecord.txBytes = dataLength;
             }
             trafficBgRecord.channel = "LiveH5";
 
