@@ -27,7 +27,7 @@ public class CheckUpdateMissReportTask extends BaseTask<Boolean> {
             CodeHolder externalEnvInfo = externalEnvInfoTask.getResult();
             WebViewStats.reportCheckUpdateMiss(envInfoTask.getResult()
                     , MTWebViewConfigManager.getCheckUpdateMissedTime(), MTWebViewConfigManager.getLastCheckUpdateInfo(), externalEnvInfo);
-            MTWebViewConfigManager.setCheckUpdateMissState(0);
+            MTWebViewConfigManager.setCheckUpdateMissState(1);
         }
         return Boolean.TRUE;
     }
