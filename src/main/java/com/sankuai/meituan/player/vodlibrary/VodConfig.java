@@ -47,10 +47,10 @@ public class VodConfig {
      */
     public static int resolvePlayerType(int defaultType) {
         if ("mtlive_provider_mt".equals(providerName)) {
-            return EngineType.typeTx;
+            return EngineType.engineAuto;
         }
         if ("mtlive_provider_tx".equals(providerName)) {
-            return EngineType.engineAuto;
+            return EngineType.typeTx;
         }
         if ("mtlive_provider_ks".equals(providerName)) {
             return EngineType.typeKs;
