@@ -192,11 +192,16 @@ public class SpringScrollAnimator implements ValueAnimator.AnimatorUpdateListene
 
             float velocity = this.velocity;
 
-            do {
-                ds += velocity;
+            while (duration > 0) {
                 velocity *= friction;
+                ds += velocity;
                 --duration;
-            } while (duration > 0);
+            }
+            // From the last step on, the position is the animator's end value, the offset that
+            // fling() computed and clamped to the bound it met.
+            if (animation.getCurrentPlayTime() >= animation.getDuration()) {
+                ds = (float) animation.getAnimatedValue();
+            }
 
             if (!cancelling) {
                 callback.onPositionChanged(this, startPosition + ds);
