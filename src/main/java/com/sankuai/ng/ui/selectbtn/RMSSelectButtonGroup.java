@@ -222,6 +222,9 @@ public class RMSSelectButtonGroup extends ViewGroup {
         int rowHeight = 0;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             int height = child.getMeasuredHeight();
             // A selected child is as wide as the group, so it always sits alone on its row.
             if (isItemSelected(i)) {
