@@ -91,6 +91,12 @@ public class ShortcutInfoCompat implements Parcelable {
             return this;
         }
 
+        /** The icon resource of the legacy launcher shortcut. */
+        public Builder setIconResId(int iconResId) {
+            shortcut.flags = iconResId;
+            return this;
+        }
+
         public Builder setDisabledMessage(String disabledMessage) {
             shortcut.disabledMessage = disabledMessage;
             return this;
