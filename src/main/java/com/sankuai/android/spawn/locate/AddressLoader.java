@@ -1,5 +1,6 @@
 package com.sankuai.android.spawn.locate;
 
+import android.content.Context;
 import android.location.Location;
 import android.support.v4.content.ConcurrentTaskLoader;
 
@@ -25,8 +26,10 @@ public class AddressLoader extends ConcurrentTaskLoader<AddressResult> {
 
     private AddressResult result;
 
-    protected AddressLoader() {
-        super(null);
+    protected AddressLoader(Context context, GeoCoder geoCoder, Location location) {
+        super(context);
+        this.geoCoder = geoCoder;
+        this.location = location;
     }
 
     @Override
