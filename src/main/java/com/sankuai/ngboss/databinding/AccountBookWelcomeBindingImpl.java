@@ -15,9 +15,9 @@ public class AccountBookWelcomeBindingImpl extends AccountBookWelcomeBinding {
     private static final SparseIntArray sIdMap;
     static {
         sIdMap = new SparseIntArray();
-        // Slot numbers differ from the parameter order: welcomeTitleOne receives
-        // welcome_book_title, welcomeTitleTwo and welcomeTitleThree receive welcome_title_1 and
-        // welcome_title_2, and bookTitle receives welcome_title_3.
+        // Slot numbers differ from the parameter order: bookTitle receives welcome_book_title,
+        // and welcomeTitleOne, welcomeTitleTwo and welcomeTitleThree receive welcome_title_1,
+        // welcome_title_2 and welcome_title_3.
         sIdMap.put(R2.IdRes.welcome_book_title, 1);
         sIdMap.put(R2.IdRes.welcome_book_container_1, 2);
         sIdMap.put(R2.IdRes.welcome_title_1, 3);
@@ -38,10 +38,10 @@ public class AccountBookWelcomeBindingImpl extends AccountBookWelcomeBinding {
             , (Button) bindings[7]
             , (RelativeLayout) bindings[2]
             , (RelativeLayout) bindings[4]
-            , (TextView) bindings[1]
             , (TextView) bindings[3]
             , (TextView) bindings[5]
             , (TextView) bindings[6]
+            , (TextView) bindings[1]
             );
         // The layout root must be a RelativeLayout or this cast throws.
         this.rootLayout = (RelativeLayout) bindings[0];
