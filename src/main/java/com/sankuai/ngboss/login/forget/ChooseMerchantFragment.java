@@ -112,6 +112,7 @@ public class ChooseMerchantFragment extends BaseStateFragment<IdentityCheckViewM
             ELog.warn("ChooseMerchantFragment", "bundle 为空");
             return;
         }
+        accountId = bundle.getString("accountId");
         // LiveData hands its latest value to an observer once the observer becomes active. So a
         // result set before initData registers is still delivered.
         getViewModel().fetchMerchantList(accountId);
