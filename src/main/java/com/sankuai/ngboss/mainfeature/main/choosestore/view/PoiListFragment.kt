@@ -83,7 +83,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
             // stay.
             val trim = binding.searchEdit.text.toString().replace(" ", "")
             viewModel.isStoreSwitched = true
-            viewModel.loadPoiMerchants(pageNo, storeType, trim, viewModel.selectedIds.value)
+            viewModel.loadPoiMerchants(1, storeType, trim, viewModel.selectedIds.value)
             viewModel.loading.value = false
         }
         binding.citySelectView.setConfirmClickListener { v: View? ->
@@ -112,7 +112,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
                 }
             }
             val trim = binding.searchEdit.text.toString().replace(" ", "")
-            viewModel.loadPoiMerchants(pageNo, storeType, trim, viewModel.selectedIds.value)
+            viewModel.loadPoiMerchants(1, storeType, trim, viewModel.selectedIds.value)
         }
         leftAdapter.setOnItemClickListener { item, position ->
             if (selectedIndex == position) return@setOnItemClickListener
@@ -206,7 +206,7 @@ class PoiListFragment :   BaseStateFragment<ChooseStoreViewModel>() {
             override fun afterTextChanged(editable: Editable?) {
                 val query = editable.toString().replace(" ", "")
                 viewModel.isStoreSwitched = true
-                viewModel.loadPoiMerchants(pageNo, storeType, query, viewModel.selectedIds.value)
+                viewModel.loadPoiMerchants(1, storeType, query, viewModel.selectedIds.value)
             }
         })
         poiAdapter.onItemClickListener = {
