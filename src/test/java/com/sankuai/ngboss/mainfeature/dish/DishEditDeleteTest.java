@@ -185,6 +185,8 @@ public class DishEditDeleteTest {
         click(boxes, "保存");
         // Each time the list is back (大餐盒 shows there alone, the editor holds the name too) with the name.
         listBack(boxes, "餐盒名称", "中餐盒", "大餐盒");
+        // A new box is created, and an edited one saved through the edit call.
+        assertEquals(Arrays.asList("POST /admin/api/v2/goods/poi/box/create"), boxSaves());
         click(boxes, "中餐盒");
         assertFalse("中餐盒 saved with 收银端可临时改价 on", switchLine(boxes, "收银端可临时改价").isSwitchOn());
         type(boxes, "餐盒名称", "汤盒");
@@ -192,6 +194,7 @@ public class DishEditDeleteTest {
         switchLine(boxes, "收银端可临时改价").performClick();
         click(boxes, "保存");
         listBack(boxes, "餐盒名称", "汤盒", "大餐盒");
+        assertEquals(Arrays.asList("POST /admin/api/v2/goods/poi/box/create", "POST /admin/api/v2/goods/poi/box/edit-bind"), boxSaves());
         click(boxes, "汤盒");
         assertTrue("汤盒 saved with 收银端可临时改价 off", switchLine(boxes, "收银端可临时改价").isSwitchOn());
         click(boxes, "删除");
@@ -275,6 +278,17 @@ public class DishEditDeleteTest {
     private static View pageOf(String route, String group) throws Exception {
         click(open(route, group), group);
         return started();
+    }
+
+    /** The lunch box saves the back end has had, in order. */
+    private static List<String> boxSaves() {
+        List<String> saves = new ArrayList<>();
+        for (String request : AppSession.server.requests()) {
+            if (request.endsWith("/goods/poi/box/create") || request.endsWith("/goods/poi/box/edit-bind")) {
+                saves.add(request);
+            }
+        }
+        return saves;
     }
 
     /** Those of the names that the page shows, in the order given. */

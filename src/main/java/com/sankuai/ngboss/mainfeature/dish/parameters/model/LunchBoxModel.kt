@@ -163,14 +163,14 @@ class LunchBoxModel {
     }
 
     fun saveLunchBox(to: LunchBoxTO, callback: NgBossCallback<NetBooleanResponse>) {
-        lunchBoxApi.editLunchBoxBinding(to)
+        lunchBoxApi.createLunchBox(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
     }
 
     fun updateLunchBox(to: LunchBoxTO, callback: NgBossCallback<NetBooleanResponse>) {
-        lunchBoxApi.createLunchBox(to)
+        lunchBoxApi.editLunchBoxBinding(to)
                 .compose(ResponseTransformer.asyncTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback)
