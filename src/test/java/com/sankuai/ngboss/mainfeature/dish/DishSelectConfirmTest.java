@@ -23,7 +23,8 @@ import org.robolectric.Shadows;
  * The dish picker (/selectDish) from the app's start, in the default window: the category column stands beside the
  * dishes, a tap on a category marks it, a finger's tap on a dish ticks it, its 确定 shows inside the window and hands
  * the picked dish back as the page closes. The takeaway import's picker (/takeOutImport, 下一步) marks a tapped category
- * too and shows its dishes.
+ * too and shows its dishes. A picker asked for by page type alone takes that type as its batch code, with the batch
+ * limit of 500.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DishSelectConfirmTest {
@@ -60,6 +61,16 @@ public class DishSelectConfirmTest {
         DishManagementTest.tapRow(takeawayCategories, "外卖主食");
         assertEquals(1, takeawayCategories.getCheckedItemPosition());
         assertTrue(DishManagementTest.last(takeaway, "蛋炒饭").getGlobalVisibleRect(new Rect()));
+
+        // a picker asked for by page type alone takes the type as its batch code, with the batch limit and its count text
+        android.support.v4.app.FragmentActivity batch = (android.support.v4.app.FragmentActivity) AppSession.open(
+                "erpbosspro://erp.vendor.example/selectDish?params=" + Uri.encode("{\"title\":\"选择菜品\",\"pageType\":6}"));
+        android.os.Bundle batchArguments = batch.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof unnamed.DishSelectFragment).findFirst().get().getArguments();
+        assertEquals(java.util.Collections.singletonList(6), batchArguments.getIntegerArrayList("DISH_BATCH_CODES"));
+        assertEquals(500, batchArguments.getInt("MAX_SELECT_COUNT", -1));
+        assertEquals(batch.getString(com.sankuai.ngboss.R.string.ng_dish_single_select_fail),
+                batchArguments.getString("KEY_ALL_SELECT_COUNT_TXT"));
     }
 
     /** Taps the view as a finger does: a press and a lift at its centre go to its window. */

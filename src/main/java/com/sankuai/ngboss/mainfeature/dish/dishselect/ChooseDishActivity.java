@@ -78,10 +78,6 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
         this.title = selectDishRequest.getTitle();
 
         Bundle bundle1 = new Bundle();
-        // This runs before the page-type fallback below. A request that gets its batch codes only
-        // from pageType therefore gets no default limit of 500 and no batch query folded into
-        // qrQuery.
-        putLimitExtras(bundle1);
 
         SelectDishRequest selectDishRequest1 = this.request;
         Number pageType = selectDishRequest1.getPageType();
@@ -99,6 +95,9 @@ public final class ChooseDishActivity extends BaseServiceFloatActivity implement
                 selectDishRequest3.setBatchCodes(ListUtils.arrayListOf(new Integer[]{pageTypeValue}));
             }
         }
+        // After the page-type fallback, so batch codes taken from pageType also get the limit and
+        // the batch query.
+        putLimitExtras(bundle1);
         SelectDishRequest selectDishRequest4 = this.request;
         bundle1.putString("DISH_FIELD_PERMISSION_KEY", selectDishRequest4.getFilterKey());
         SelectDishRequest selectDishRequest5 = this.request;
