@@ -1024,7 +1024,7 @@ class HomeFragment : BaseMainFragment() {
             .setMessage(this.buildProtocolText(list))
             .setContent("")
             .setConfirmText("同意并继续使用")
-            .setConfirmListener(DialogClickListener { dialog: Dialog? ->
+            .setConfirmListener(DialogClickListener { dialog: Dialog ->
                 this.onProtocolAgree(
                     this,
                     dialog
@@ -1039,7 +1039,7 @@ class HomeFragment : BaseMainFragment() {
             .build(getHostActivity())
     }
 
-    private fun onProtocolAgree(self: HomeFragment, dialog: Dialog?) {
+    private fun onProtocolDisagree(self: HomeFragment, dialog: Dialog?) {
         ConfirmDialog2.builder().setTitle("")
             .setCancelText("应用即将关闭")
             .setConfirmText("")
@@ -1051,7 +1051,7 @@ class HomeFragment : BaseMainFragment() {
             .build(self.getHostActivity()).show()
     }
 
-    private fun onProtocolDisagree(self: HomeFragment, dialog: Dialog) {
+    private fun onProtocolAgree(self: HomeFragment, dialog: Dialog) {
         (self.getViewModel() as HomeViewModel).signProtocols(false)
         dialog.dismiss()
     }
