@@ -79,6 +79,8 @@ public class RemoteConfigTest {
         AppSession.waitUntil(() -> answer[0] != null);
         assertTrue(String.valueOf(answer[0]), answer[0] instanceof GetABResponse);
         assertEquals("s0", ((GetABResponse) answer[0]).data);
+        // The synchronous call answers the strategy of the key it is asked for, not that of rms-goods-zhengbao.
+        assertEquals("s0", msi.msiGetABSync(param, null).data);
 
         // Horn: the monitor's first report fetches its settings from the stand-in, whose switch turns reporting off.
         AppSession.waitUntil(() -> server.requests().contains("GET /horn/v1/modules/rms_monitor_config")

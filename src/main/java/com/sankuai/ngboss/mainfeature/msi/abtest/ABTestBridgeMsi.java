@@ -154,8 +154,12 @@ public final class ABTestBridgeMsi implements IMsiABTest {
         }
 
         // 2. 调用AB测试服务
-        String userId = AbTestManager.getInstance().getUserId();
-        String str = userId != null ? userId : "";
+        // The main screen caches the rms-goods-zhengbao strategy as userId and the rms-portal one as
+        // phone; any other key has no cached strategy.
+        AbTestManager manager = AbTestManager.getInstance();
+        String strategy = "rms-goods-zhengbao".equals(key) ? manager.getUserId()
+                : "rms-portal".equals(key) ? manager.getPhone() : null;
+        String str = strategy != null ? strategy : "";
 
         GetABResponse response = new GetABResponse();
         response.data = str;
