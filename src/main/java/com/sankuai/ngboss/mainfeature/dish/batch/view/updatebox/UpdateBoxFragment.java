@@ -286,8 +286,6 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
             binding.sectionDivider.setVisibility(View.VISIBLE);
         }
         // Registered last, so the setChecked calls above fire no callbacks.
-        binding.skuSwitch.setOnClickListener(this::onSkuSwitchClick);
-        binding.comboSwitch.setOnClickListener(this::onComboSwitchClick);
         binding.skuSwitch.setOnCheckedChangeListener(this::onSkuCheckChanged);
         binding.comboSwitch.setOnCheckedChangeListener(this::onComboCheckChanged);
         binding.skuBoxView.setOnClickListener(this::onSkuBoxClick);
@@ -330,14 +328,6 @@ public class UpdateBoxFragment extends BaseDishBatchFragment<UpdateBoxViewModel>
         getViewModel().skuBox.observe(this, this::showSkuBoxName);
         getViewModel().comboBox.observe(this, this::showComboBoxName);
         return binding.getRoot();
-    }
-
-    private void onSkuSwitchClick(View view) {
-        binding.skuSwitch.toggle();
-    }
-
-    private void onComboSwitchClick(View view) {
-        binding.comboSwitch.toggle();
     }
 
     private void onSkuCheckChanged(CompoundButton buttonView, boolean isChecked) {
