@@ -193,8 +193,15 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
         List<DishMethodCategorySelectVO> newMethods = getViewModel().getMethodsByGroup(selectedGroup);
         groupAdapter.setItems(newMethods);
         groupAdapter.notifyDataSetChanged();
-        // An empty group counts as fully selected, because containsAll on an empty list is true.
-        if (methodAdapter.getSelectedItems().containsAll(newMethods)) {
+        // Only the methods that can be selected count. An empty group counts as fully selected,
+        // because containsAll on an empty list is true.
+        List<DishMethodCategorySelectVO> selectable = new ArrayList<>();
+        for (DishMethodCategorySelectVO method : newMethods) {
+            if (!(filterWeight && method.getFlexiblePriceType() == 30)) {
+                selectable.add(method);
+            }
+        }
+        if (methodAdapter.getSelectedItems().containsAll(selectable)) {
             binding.selectAllButton.setText(getString(R.string.ng_dish_group_cancel_select));
         } else {
             binding.selectAllButton.setText(getString(R.string.ng_dish_group_select));
@@ -205,11 +212,13 @@ public class DishMethodSelectFragment extends BaseStateFragment<UpdateMethodView
     }
 
     private void onSelectAllClick(View view) {
-        // Keeps only method rows. Any other item type in the adapter is ignored.
+        // Keeps only the method rows that can be selected: with the weight filter on, weight-priced
+        // (type 30) methods are left out as their rows are. Any other item type is ignored.
         List<?> data = groupAdapter.getItems();
         List<DishMethodCategorySelectVO> newSelected = new ArrayList<>();
         for (Object o : data) {
-            if (o instanceof DishMethodCategorySelectVO) {
+            if (o instanceof DishMethodCategorySelectVO
+                    && !(filterWeight && ((DishMethodCategorySelectVO) o).getFlexiblePriceType() == 30)) {
                 newSelected.add((DishMethodCategorySelectVO) o);
             }
         }
