@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.sankuai.ngboss.AppSession;
+import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
 import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import org.junit.Test;
@@ -36,8 +38,8 @@ import java.util.List;
  * A combo's groups from the app's start: the 编辑 of a group's row on the combo form opens 套餐菜品, where the groups
  * are edited, and what is changed there is the combo's after 保存; an automatically priced combo's group row reads
  * 价格 on 编辑套餐; a dish row's boxes say what they take, the
- * picture line (which may stay empty) carries no required star, and a fixed group of two dishes priced by hand is named
- * and saved in a phone's window.
+ * picture line (which may stay empty) carries no required star, a fixed group of two dishes priced by hand is named
+ * and saved in a phone's window, and a group carried through a Parcel keeps its markup, share and rank.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -87,6 +89,28 @@ public class DishComboGroupTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         open(edit, "招牌主菜");
         manualPricingGroupOfTwoDishesIsNamedAndSaved();
+        aGroupKeepsItsMarkupShareAndRankThroughAParcel();
+    }
+
+    /**
+     * A group handed to its editor through a Parcel (as its page's arguments are when the page is restored) keeps the
+     * markup, share and rank that were set on it.
+     */
+    private static void aGroupKeepsItsMarkupShareAndRankThroughAParcel() {
+        DishComboGroupTO group = new DishComboGroupTO();
+        group.setName("饮品");
+        group.setType(2);
+        group.setComboOptionalPriceStr("3");
+        group.setPercentStr("40");
+        group.setRank(2);
+        Parcel parcel = Parcel.obtain();
+        group.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DishComboGroupTO copy = DishComboGroupTO.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(group.getComboOptionalPriceStr(), copy.getComboOptionalPriceStr());
+        assertEquals("40", copy.getPercentStr());
+        assertEquals(2, copy.getRank());
     }
 
     /**

@@ -64,9 +64,8 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
     private Integer choiceType;
 
     /**
-     * Rebuilds a group from the fields that writeToParcel writes. Price, percent, rank, the upper
-     * and lower counts, field control, choice type, spuId and tempAdd are not carried, so they
-     * come back unset.
+     * Rebuilds a group from the fields that writeToParcel writes. tempAdd is not carried, so it
+     * comes back false.
      */
     public static final Creator<DishComboGroupTO> CREATOR = new Creator<DishComboGroupTO>() {
         @Override
@@ -366,6 +365,14 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
         dest.writeValue(this.type);
         dest.writeTypedList(this.skus);
         dest.writeValue(this.saleStatus);
+        dest.writeValue(this.upperCount);
+        dest.writeValue(this.lowerCount);
+        dest.writeValue(this.price);
+        dest.writeValue(this.percent);
+        dest.writeValue(this.rank);
+        dest.writeValue(this.spuId);
+        dest.writeValue(this.fieldControl);
+        dest.writeValue(this.choiceType);
     }
 
     protected DishComboGroupTO(Parcel in) {
@@ -377,5 +384,13 @@ public class DishComboGroupTO implements HasItemId, Parcelable, Cloneable {
         this.type = (Integer) in.readValue(Integer.class.getClassLoader());
         this.skus = in.createTypedArrayList(DishComboSkuTO.CREATOR);
         this.saleStatus = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.upperCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.lowerCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.price = (Long) in.readValue(Long.class.getClassLoader());
+        this.percent = (Double) in.readValue(Double.class.getClassLoader());
+        this.rank = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.spuId = (Long) in.readValue(Long.class.getClassLoader());
+        this.fieldControl = (FieldControlDetails) in.readValue(FieldControlDetails.class.getClassLoader());
+        this.choiceType = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 }
