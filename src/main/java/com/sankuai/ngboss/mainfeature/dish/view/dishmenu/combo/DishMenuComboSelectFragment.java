@@ -99,6 +99,10 @@ public class DishMenuComboSelectFragment extends AbstractDishSelectFragment<Dish
 
     private ComboSelectListener listener;
 
+    public void setListener(ComboSelectListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Does nothing when no listener is set.
      */
