@@ -20,6 +20,7 @@ import android.widget.EditText;
 import com.google.gson.JsonElement;
 import com.sankuai.ngboss.AppSession;
 import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboGroupTO;
+import com.sankuai.ngboss.mainfeature.dish.combo.model.DishComboSkuTO;
 import com.sankuai.ngboss.ui.wheel.wheelview.WheelView;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -94,7 +96,7 @@ public class DishComboGroupTest {
 
     /**
      * A group handed to its editor through a Parcel (as its page's arguments are when the page is restored) keeps the
-     * markup, share and rank that were set on it.
+     * markup, share and rank that were set on it, and each dish its share.
      */
     private static void aGroupKeepsItsMarkupShareAndRankThroughAParcel() {
         DishComboGroupTO group = new DishComboGroupTO();
@@ -103,6 +105,9 @@ public class DishComboGroupTest {
         group.setComboOptionalPriceStr("3");
         group.setPercentStr("40");
         group.setRank(2);
+        DishComboSkuTO sku = new DishComboSkuTO();
+        sku.setPercentStr("60");
+        group.setSkuList(new ArrayList<>(Collections.singletonList(sku)));
         Parcel parcel = Parcel.obtain();
         group.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -111,6 +116,7 @@ public class DishComboGroupTest {
         assertEquals(group.getComboOptionalPriceStr(), copy.getComboOptionalPriceStr());
         assertEquals("40", copy.getPercentStr());
         assertEquals(2, copy.getRank());
+        assertEquals("60", copy.getSkuList().get(0).getPercentStr());
     }
 
     /**

@@ -70,8 +70,7 @@ public class DishComboSkuTO implements Parcelable, HasItemId, Cloneable {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes. fieldControl, skuComboPrice, percent,
-     * canWeight and multiSpec are not parceled and come back unset.
+     * Reads in exactly the order writeToParcel writes.
      */
     protected DishComboSkuTO(Parcel in) {
         this.spuId = (Long) in.readValue(Long.class.getClassLoader());
@@ -90,6 +89,11 @@ public class DishComboSkuTO implements Parcelable, HasItemId, Cloneable {
         // status is always written as a boxed int, so the unboxing cast holds for parcels this
         // class wrote.
         this.status = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.fieldControl = (FieldControlDetails) in.readValue(FieldControlDetails.class.getClassLoader());
+        this.skuComboPrice = (Long) in.readValue(Long.class.getClassLoader());
+        this.percent = (Double) in.readValue(Double.class.getClassLoader());
+        this.canWeight = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.multiSpec = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     /**
@@ -530,6 +534,11 @@ public class DishComboSkuTO implements Parcelable, HasItemId, Cloneable {
         dest.writeValue(this.maxAmount);
         dest.writeValue(this.priceChange);
         dest.writeValue(this.status);
+        dest.writeValue(this.fieldControl);
+        dest.writeValue(this.skuComboPrice);
+        dest.writeValue(this.percent);
+        dest.writeValue(this.canWeight);
+        dest.writeValue(this.multiSpec);
     }
 
     @Override
