@@ -654,7 +654,7 @@ class TimeLine : View {
             }
 
             MotionEvent.ACTION_CANCEL -> {
-                velocityTracker.recycle()
+                velocityTracker.clear()
             }
         }
         // Every event is consumed, so parents never receive touches that start here.
