@@ -65,23 +65,32 @@ public class SimpleTextView extends View {
 
     public void setText(CharSequence text) {
         textView.setText(text);
+        requestLayout();
+        invalidate();
     }
 
     public void setText(@StringRes int res) {
         textView.setText(res);
+        requestLayout();
+        invalidate();
     }
 
     public void setTextColor(@ColorInt int color)
     {
         textView.setTextColor(color);
+        invalidate();
     }
 
     public void setTextSize(float textSize) {
         textView.setTextSize(textSize);
+        requestLayout();
+        invalidate();
     }
 
     public void setTextSize(int unit, float size) {
         textView.setTextSize(unit, size);
+        requestLayout();
+        invalidate();
     }
 
 }
