@@ -68,7 +68,7 @@ class ReactVideoManager : SimpleViewManager<VideoViewLayout>() {
             ELog.debug(TAG, "method=【receiveCommand】,currentActivity is null or isFinishing")
             return
         }
-        // Only pause and stop act here; args is not read.
+        // Pause, stop and the two full-screen commands act here; args is not read.
         when (commandId) {
             VideoEventType.VIDEO_PAUSE.typeId() -> {
                 root.pausePlayback()
@@ -76,6 +76,14 @@ class ReactVideoManager : SimpleViewManager<VideoViewLayout>() {
 
             VideoEventType.VIDEO_STOP.typeId() -> {
                 root.stopPlayback()
+            }
+
+            VideoEventType.ENTER_FULL_SCREEN_RN.typeId() -> {
+                root.setLandscapeScreen(true)
+            }
+
+            VideoEventType.EXIT_FULL_SCREEN_RN.typeId() -> {
+                root.setLandscapeScreen(false)
             }
         }
     }
