@@ -194,6 +194,8 @@ class FullFreeEditFragment : BasePromotionUpdateFragment() {
                 mBinding.ngLlPresentDishUneffectiveTip.visibility = View.VISIBLE
                 mBinding.presentDishList.visibility = View.GONE
             } else {
+                mBinding.ngLlPresentDishUneffectiveTip.visibility = View.GONE
+                mBinding.presentDishList.visibility = View.VISIBLE
                 mBinding.perFullFreeLable.text = "赠送菜品(${effectiveDishes.size})"
                 presentDishAdapter.setItems(effectiveDishes)
                 presentDishAdapter.notifyDataSetChanged()
