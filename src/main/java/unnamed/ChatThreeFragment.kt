@@ -36,7 +36,7 @@ class ChatThreeFragment : ImSessionFragment() {
         param["poi_id"] = BusinessInfoHolder.getInstance().businessInfo?.mdcPoiId.toString()
         param["role_logo_url"] =
             BusinessInfoHolder.getInstance().businessInfo?.pictureUrl.toString()
-        param["role_name"] = BusinessInfoHolder.getInstance().businessInfo?.pictureUrl.toString()
+        param["role_name"] = BusinessInfoHolder.getInstance().businessInfo?.poiName.toString()
         param["deviceId"] = RuntimeEnv.getInstance().deviceUuid
         param["role_phone_number"] = ""
         param["source"] = "android"
