@@ -83,7 +83,7 @@ class TableSelectFragment : BaseStateFragment<TableSelectViewModel>() {
       return
     }
     if (isChecked) {
-      if (!tableBinder.canSelectMore()) {
+      if (!tableBinder.selectAll()) {
         showToast("最多可选择${maxCount}个桌台")
       }
     } else {
