@@ -134,7 +134,7 @@ public class NGSelectView extends LinearLayout {
             }
             binding.cb.setChecked(checked);
             binding.cb.setEnabled(item.enable());
-            binding.cb.setCheckModel(selectModel.isMultiSelect());
+            binding.cb.setCheckModel(!selectModel.isMultiSelect());
             if(!selectModel.isMultiSelect()){
                 // Without permission in single-select mode, the disabled drawables replace the
                 // normal selector.
@@ -145,7 +145,7 @@ public class NGSelectView extends LinearLayout {
                         binding.cb.setButtonDrawable(rootView.getContext().getDrawable(DrawableRes2.ng_mutl_checkbox_disable_unchecked));
                     }
                 }else {
-                    binding.cb.setCheckModel(selectModel.isMultiSelect());
+                    binding.cb.setCheckModel(!selectModel.isMultiSelect());
                 }
             }
             // Without permission, the click and tag listeners are removed during this bind.

@@ -15,10 +15,13 @@ import com.sankuai.ngboss.ui.select.NGCheckBox;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import unnamed.DrawableRes2;
 
 /**
  * /asyncSelectPage from the app's start: the supply centres' selection shows its title and a tick on each centre that
- * it selects by default (all of them, with none chosen before).
+ * it selects by default (all of them, with none chosen before), drawn as the multi-select box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncSelectPageTest {
@@ -35,6 +38,8 @@ public class AsyncSelectPageTest {
             NGCheckBox box = AppSession.first(rows.getChildAt(i), NGCheckBox.class, null);
             assertTrue(box.isChecked());
             assertTrue("the tick has a size", CompoundButtonCompat.getButtonDrawable(box).getIntrinsicWidth() > 0);
+            assertEquals("a multi-select row shows the multi-select box", DrawableRes2.ng_mutl_checkbox_selector,
+                    Shadows.shadowOf(CompoundButtonCompat.getButtonDrawable(box)).getCreatedFromResId());
         }
     }
 }
