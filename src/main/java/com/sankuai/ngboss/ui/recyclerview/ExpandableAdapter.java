@@ -68,6 +68,7 @@ public abstract class ExpandableAdapter<GVH extends ExpandableAdapter.GroupHolde
 
     public void collapseAll() {
         expandedGroups.clear();
+        notifyDataSetChanged();
     }
 
     public boolean toggleGroup(int groupIndex) {
