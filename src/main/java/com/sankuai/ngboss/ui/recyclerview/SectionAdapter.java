@@ -98,8 +98,8 @@ public abstract class SectionAdapter<GVH extends RecyclerView.ViewHolder, CVH ex
     public final int getItemViewType(int position) {
         final ItemPosition flat = getFlatItem(position);
         if (flat.type == 2)
-            return getChildViewType(position);
-        return getGroupViewType(position);
+            return getGroupViewType(position);
+        return getChildViewType(position);
     }
 
     /**
@@ -157,11 +157,11 @@ public abstract class SectionAdapter<GVH extends RecyclerView.ViewHolder, CVH ex
     }
 
     public int getChildViewType(int position) {
-        return 2;
+        return 1;
     }
 
     public int getGroupViewType(int position) {
-        return 1;
+        return 2;
     }
 
     public void setChildClickListener(OnChildClickListener childClickListener) {
