@@ -81,12 +81,12 @@ public final class CipPreference extends AbstractPreference {
 
     @Override
     public void clear() {
+        this.storage.removeChannelObject();
     }
 
     @Override
     @NotNull
     public AbstractPreference edit() {
-        this.storage.removeChannelObject();
         return this;
     }
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
  * The app's own RN modules (MEPPackageInterface), called from an RN page by the names its JS uses: the native
  * bridge's runtime data, the dish chooser, smart support's full-screen table, the image pick (RN and the
  * boss_image_bridge MSI API), the upload of a picture by its address, the video-patrol player view, the gateway to the shared bridge
- * methods (MRNMsiBridge).
+ * methods (MRNMsiBridge), the debug method that clears the app's key-value store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnBridgeTest {
@@ -116,5 +116,11 @@ public class RnBridgeTest {
         page.call("msi:boss_image_bridge.deleteLocalPhoto", "{\"filePath\":\"/no/such.jpg\"}");
         AppSession.waitUntil(() -> page.last().startsWith("fail"));
         assertEquals("fail 10002 [FILE_NOT_FOUND] 文件不存在: /no/such.jpg", page.last());
+
+        // The debug method that clears the app's key-value store empties it.
+        unnamed.StorageProvider.getInstance().putString("rn_bridge_probe", "kept");
+        page.call("rn:MEPNativeMrnBridge.invokeDebugMethod", "{\"actionName\":\"clearCIPCache\"}");
+        assertEquals("success true", page.last());
+        assertEquals(null, unnamed.StorageProvider.getInstance().getString("rn_bridge_probe", null));
     }
 }
