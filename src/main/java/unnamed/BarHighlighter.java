@@ -60,7 +60,7 @@ public class BarHighlighter extends ChartHighlighter {
         for (Entry e : entries) {
 
             PointD pixels = chart.getTransformer(set.getMode())
-                    .getValuesByTouchPoint(e.getY(), e.getX());
+                    .getPixelForValues(e.getY(), e.getX());
 
             highlights.add(new Highlight(e.getX(), e.getY(), (float) pixels.x, (float) pixels.y, dataSetIndex,
                     set.getMode()));
