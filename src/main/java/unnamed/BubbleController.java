@@ -40,15 +40,15 @@ public final class BubbleController {
 
    public final void pause() {
       if (this.isActive()) {
-         this.controller.onReturnToPage();
+         this.controller.recordPageExit();
+         this.controller.stopCarouselAndCollapse();
       }
 
    }
 
    public final void resume() {
       if (this.isActive()) {
-         this.controller.recordPageExit();
-         this.controller.stopCarouselAndCollapse();
+         this.controller.onReturnToPage();
       }
 
    }
