@@ -88,8 +88,8 @@ public abstract class LinkedAdapter<GVH extends LinkedAdapter.GroupViewHolder, C
         final FlatItem flat = getFlatItem(position);
         if (flat == null) return 2;
         if (flat.type == 2)
-            return getChildViewType(position);
-        return getGroupViewType(position);
+            return getGroupViewType(position);
+        return getChildViewType(position);
     }
 
     /**
@@ -187,11 +187,11 @@ public abstract class LinkedAdapter<GVH extends LinkedAdapter.GroupViewHolder, C
     }
 
     protected int getChildViewType(int position) {
-        return 2;
+        return 1;
     }
 
     protected int getGroupViewType(int position) {
-        return 1;
+        return 2;
     }
 
     public abstract void onBindGroupViewHolder(GVH viewHolder, int groupIndex);
